@@ -1,0 +1,26 @@
+package com.zq.knowledge;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens NewKnowledgeActivity with the entry's id as the "id" extra.
+ */
+class EditKnowledgeListener implements View.OnClickListener {
+
+	final KnowledgeListAdapter adapter;
+	final int position;
+
+	EditKnowledgeListener(KnowledgeListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(v.getContext(), NewKnowledgeActivity.class);
+		intent.putExtra("id", adapter.items.get(position).getId());
+		v.getContext().startActivity(intent);
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.zq.knowledge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.dt;
+import android.widget.TextView;
+
+import com.zq.wgzx.model.Article;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one knowledge entry: its title, plus a pager built from two lists of text.
+ */
+public class KnowledgeDetailsActivity extends android.support.v7.a.ag implements dt {
+
+    private TextView titleView;
+    private ViewPager viewPager;
+    List<String> firstPageTexts;
+    List<String> secondPageTexts;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_knowledge_detail);
+
+        titleView=(TextView)findViewById(R.id.title);
+        Intent intent=getIntent();
+        KnowledgeDatabase db = KnowledgeDatabase.getInstance(this);
+        Article knowledgeDetail = new Article();
+        // A missing "id" extra becomes 0. get(0) then needs a matching row, or it throws.
+        knowledgeDetail.setId(intent.getIntExtra("id",0));
+        knowledgeDetail=db.queryKnowledge(knowledgeDetail).get(0);
+
+        // First page holds the summary and body. The second page holds the extra text and the
+        // link.
+        firstPageTexts=new ArrayList<>();
+        firstPageTexts.add(knowledgeDetail.getSummary());
+        firstPageTexts.add(knowledgeDetail.getBody());
+
+        secondPageTexts=new ArrayList<>();
+        secondPageTexts.add(knowledgeDetail.getExtra());
+        secondPageTexts.add(knowledgeDetail.getLink());
+
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(0);
+        //当前页面改变事件
+        viewPager.setOnPageChangeListener(this);
+
+        viewPager.setEnabled(false);
+        titleView.setText(knowledgeDetail.getTitle());
+
+    }
+
+    /**
+     * Page change callbacks are part of the listener interface. No action is taken on any of them.
+     */
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+
+    @Override
+   protected void onDestroy() {
+        super.onDestroy();
+   }
+}
