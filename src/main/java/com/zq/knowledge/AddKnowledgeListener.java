@@ -1,13 +1,14 @@
 package com.zq.knowledge;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class AddKnowledgeListener implements View.OnClickListener {
 
-	final KnowledgeSearchActivity activity;
+	final Activity activity;
 
-	AddKnowledgeListener(KnowledgeSearchActivity activity) {
+	AddKnowledgeListener(Activity activity) {
 		this.activity = activity;
 	}
 

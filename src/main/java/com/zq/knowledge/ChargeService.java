@@ -25,7 +25,7 @@ public class ChargeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        KnowledgeDatabase db=KnowledgeDatabase.getInstance(this);
+        DataManager db=DataManager.getInstance(this);
         UserPoints coin = db.queryCoin(null).get(0);
         int count = coin.getPoints();
         Stats stats = db.queryCapacity(null).get(0);

@@ -14,7 +14,7 @@ class ConfirmRecordDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		KnowledgeDatabase db = KnowledgeDatabase
+		DataManager db = DataManager
 				.getInstance(view.getContext());
 		// Deletes from the database first, then removes the item by position and refreshes the
 		// list.

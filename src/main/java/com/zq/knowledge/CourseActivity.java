@@ -21,7 +21,7 @@ import java.util.Map;
  * Lists the course entries and adds new ones through a popup dialog. It reuses the grade screen's
  * layout, which must contain a ListView with id lv.
  */
-public class CourseActivity extends android.support.v7.a.ag {
+public class CourseActivity extends android.support.v7.app.AppCompatActivity {
 
     private ListView listView;
 
@@ -53,7 +53,7 @@ public class CourseActivity extends android.support.v7.a.ag {
                     .setView(dialog_view)
                     .show();
 
-            KnowledgeDatabase db = KnowledgeDatabase.getInstance(this);
+            DataManager db = DataManager.getInstance(this);
             TextView nameText = (TextView) dialog_view.findViewById(R.id.name);
             Button saveBtn = (Button) dialog_view.findViewById(R.id.save);
             Button cancel = (Button) dialog_view.findViewById(R.id.cancel);
@@ -74,7 +74,7 @@ public class CourseActivity extends android.support.v7.a.ag {
     protected void onResume() {
         super.onResume();
         List<Map<String, Object>> items = new ArrayList<>();
-        KnowledgeDatabase db = KnowledgeDatabase.getInstance(this);
+        DataManager db = DataManager.getInstance(this);
         List<Category> list = new ArrayList<>();
         list = db.queryCourse(null);
         Map<String, Object> item = null;

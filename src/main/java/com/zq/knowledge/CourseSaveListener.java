@@ -15,11 +15,11 @@ class CourseSaveListener implements View.OnClickListener {
 
 	final CourseActivity activity;
 	final TextView nameView;
-	final KnowledgeDatabase noteStore;
+	final DataManager noteStore;
 	final AlertDialog dialog;
 
 	CourseSaveListener(CourseActivity activity, TextView nameView,
-			KnowledgeDatabase noteStore, AlertDialog dialog) {
+			DataManager noteStore, AlertDialog dialog) {
 		this.activity = activity;
 		this.nameView = nameView;
 		this.noteStore = noteStore;

@@ -37,7 +37,7 @@ public class ExportService extends Service {
 
         Toast.makeText(this,"数据备份中",Toast.LENGTH_LONG).show();
 
-        KnowledgeDatabase dataManager = KnowledgeDatabase.getInstance(this);
+        DataManager dataManager = DataManager.getInstance(this);
         FileWriter fw = null;
 
         try {

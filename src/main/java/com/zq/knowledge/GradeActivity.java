@@ -21,7 +21,7 @@ import java.util.Map;
  * Lists the grade entries and adds new ones through a popup dialog that holds a name field and
  * save and cancel buttons.
  */
-public class GradeActivity extends android.support.v7.a.ag {
+public class GradeActivity extends android.support.v7.app.AppCompatActivity {
 
     private ListView listView;
 
@@ -53,13 +53,13 @@ public class GradeActivity extends android.support.v7.a.ag {
                     .setView(dialog_view)
                     .show();
 
-            KnowledgeDatabase db = KnowledgeDatabase.getInstance(this);
+            DataManager db = DataManager.getInstance(this);
             TextView nameText = (TextView) dialog_view.findViewById(R.id.name);
             Button saveBtn = (Button) dialog_view.findViewById(R.id.save);
             Button cancel = (Button) dialog_view.findViewById(R.id.cancel);
             // The listener gets the dialog so it can close it after saving.
             saveBtn.setOnClickListener(new SaveGradeListener(this, nameText, db, alertDialog));
-            cancel.setOnClickListener(new CancelDialogListener(this, alertDialog));
+            cancel.setOnClickListener(new CancelGradeListener(this, alertDialog));
             return true;
         }
 
@@ -74,7 +74,7 @@ public class GradeActivity extends android.support.v7.a.ag {
     protected void onResume() {
         super.onResume();
         List<Map<String, Object>> items = new ArrayList<>();
-        KnowledgeDatabase db = KnowledgeDatabase.getInstance(this);
+        DataManager db = DataManager.getInstance(this);
         List<Course> list = new ArrayList<>();
         list = db.queryGrade(null);
         Map<String, Object> item = null;
@@ -86,7 +86,7 @@ public class GradeActivity extends android.support.v7.a.ag {
             item.put("name", b.getName());
             items.add(item);
         }
-        QueryListAdapter2 adapter = new QueryListAdapter2(this, items);
+        GradeAdapter adapter = new GradeAdapter(this, items);
         listView.setAdapter(adapter);
     }
 

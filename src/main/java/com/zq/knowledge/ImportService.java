@@ -41,7 +41,7 @@ public class ImportService extends Service {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
-            KnowledgeDatabase dataManager = KnowledgeDatabase.getInstance(this);
+            DataManager dataManager = DataManager.getInstance(this);
             File backupFile = new File(Environment.getExternalStorageDirectory() + "/wgzx/backup.bak");
 
             if (backupFile.exists()) {

@@ -28,10 +28,10 @@ import java.util.Date;
  * Main screen with the navigation drawer, tabbed knowledge pages, the points and capacity readout,
  * and the ad banner.
  */
-public class IndexActivity extends android.support.v7.a.ag
-        implements android.support.design.widget.ar {
+public class IndexActivity extends android.support.v7.app.AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
-    KnowledgeDatabase dataManager;
+    DataManager dataManager;
     private IndexPagerAdapter pagerAdapter;
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -46,40 +46,40 @@ public class IndexActivity extends android.support.v7.a.ag
         setContentView(R.layout.activity_index);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // use the toolbar as action bar
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.setOnClickListener(new AddKnowledgeListener2(this));
+        fab.setOnClickListener(new AddKnowledgeListener(this));
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.a.e toggle = new android.support.v7.a.e(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Both views live in the drawer's first header view.
-        coinView = (TextView) navigationView.c(0).findViewById(R.id.coin);
-        capacityView = (TextView) navigationView.c(0).findViewById(R.id.capacity);
+        coinView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.coin);
+        capacityView = (TextView) navigationView.getHeaderView(0).findViewById(R.id.capacity);
 
 
-        dataManager = KnowledgeDatabase.getInstance(this);
+        dataManager = DataManager.getInstance(this);
         viewPager = (ViewPager) findViewById(R.id.container);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         bottomLayout = (LinearLayout) findViewById(R.id.ll);
 
         AdsMogoLayout adsMogoLayout=(AdsMogoLayout)findViewById(R.id.adsMogoView);
         //设置广告活动监听器
-        adsMogoLayout.setAdsMogoListener(new AdRewardListener(this));
+        adsMogoLayout.setAdsMogoListener(new PointsAdListener(this));
     }
 
     /**
      * Handles drawer item clicks. Every path that reaches the end closes the drawer.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -135,7 +135,7 @@ public class IndexActivity extends android.support.v7.a.ag
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // close the drawer
-        drawer.e(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -182,7 +182,7 @@ public class IndexActivity extends android.support.v7.a.ag
         capacityView.setText("剩余容量： " + dataManager.getRemainingCapacity());
 
         // The adapter is recreated on each resume so the pages reflect any import, charge or edit.
-        pagerAdapter = new IndexPagerAdapter(this, f());
+        pagerAdapter = new IndexPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -56,6 +56,8 @@ public class KnowledgeDbHelper extends SQLiteOpenHelper {
         db.execSQL("insert into coin(num) values(0)");
         //初始化capacity
         db.execSQL("insert into capacity(num) values(100)");
+        //创建表alarm（复习提醒）
+        db.execSQL("CREATE TABLE IF NOT EXISTS alarm(id INTEGER PRIMARY KEY AUTOINCREMENT, num INTEGER, flag INTEGER)");
     }
 
     @Override

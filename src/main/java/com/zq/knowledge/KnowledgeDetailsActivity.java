@@ -3,7 +3,6 @@ package com.zq.knowledge;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dt;
 import android.widget.TextView;
 
 import com.zq.wgzx.model.Article;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Shows one knowledge entry: its title, plus a pager built from two lists of text.
  */
-public class KnowledgeDetailsActivity extends android.support.v7.a.ag implements dt {
+public class KnowledgeDetailsActivity extends android.support.v7.app.AppCompatActivity implements ViewPager.OnPageChangeListener {
 
     private TextView titleView;
     private ViewPager viewPager;
@@ -28,7 +27,7 @@ public class KnowledgeDetailsActivity extends android.support.v7.a.ag implements
 
         titleView=(TextView)findViewById(R.id.title);
         Intent intent=getIntent();
-        KnowledgeDatabase db = KnowledgeDatabase.getInstance(this);
+        DataManager db = DataManager.getInstance(this);
         Article knowledgeDetail = new Article();
         // A missing "id" extra becomes 0. get(0) then needs a matching row, or it throws.
         knowledgeDetail.setId(intent.getIntExtra("id",0));
@@ -61,17 +60,17 @@ public class KnowledgeDetailsActivity extends android.support.v7.a.ag implements
      * Page change callbacks are part of the listener interface. No action is taken on any of them.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Search screen. The filter controls sit in the navigation drawer, and the result list is reloaded
  * on every resume and on each search started from the drawer.
  */
-public class KnowledgeSearchActivity extends android.support.v7.a.ag
+public class KnowledgeSearchActivity extends android.support.v7.app.AppCompatActivity
   implements NavigationView.OnNavigationItemSelectedListener
 {
   private Spinner gradeSpinner;
@@ -51,21 +51,21 @@ public class KnowledgeSearchActivity extends android.support.v7.a.ag
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_knowledge_search);
     Toolbar localToolbar = (Toolbar)findViewById(R.id.toolbar);
-    a(localToolbar);
+    setSupportActionBar(localToolbar);
     ((FloatingActionButton)findViewById(R.id.fab)).setOnClickListener(new AddKnowledgeListener(this));
     DrawerLayout localDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
     ActionBarDrawerToggle localActionBarDrawerToggle = new ActionBarDrawerToggle(this, localDrawerLayout, localToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
     localDrawerLayout.setDrawerListener(localActionBarDrawerToggle);
-    localActionBarDrawerToggle.a();
+    localActionBarDrawerToggle.syncState();
     this.resultList = ((ListView)findViewById(R.id.lv));
     this.dataManager = DataManager.getInstance(this);
     NavigationView localNavigationView = (NavigationView)findViewById(R.id.nav_view);
     // All four filter controls are found through the navigation view, not through the activity
     // layout.
-    this.gradeSpinner = ((Spinner)localNavigationView.c(0).findViewById(R.id.grade_spinner));
-    this.courseSpinner = ((Spinner)localNavigationView.c(0).findViewById(R.id.course_spinner));
-    this.typeSpinner = ((Spinner)localNavigationView.c(0).findViewById(R.id.type_spinner));
-    this.titleEdit = ((EditText)localNavigationView.c(0).findViewById(R.id.title_et));
+    this.gradeSpinner = ((Spinner)localNavigationView.getHeaderView(0).findViewById(R.id.grade_spinner));
+    this.courseSpinner = ((Spinner)localNavigationView.getHeaderView(0).findViewById(R.id.course_spinner));
+    this.typeSpinner = ((Spinner)localNavigationView.getHeaderView(0).findViewById(R.id.type_spinner));
+    this.titleEdit = ((EditText)localNavigationView.getHeaderView(0).findViewById(R.id.title_et));
     this.grades = this.dataManager.queryGrade(null);
     // The placeholder is added first, so an empty table still leaves one selectable item at
     // position 0.
@@ -102,7 +102,7 @@ public class KnowledgeSearchActivity extends android.support.v7.a.ag
     localArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.typeSpinner.setAdapter(localArrayAdapter3);
     localNavigationView.setNavigationItemSelectedListener(this);
-    localDrawerLayout.d(8388611);
+    localDrawerLayout.openDrawer(8388611);
     ((AdsMogoLayout)findViewById(R.id.adsMogoView)).setAdsMogoListener(new PointsAdListener(this));
    }
 
@@ -127,21 +127,21 @@ public class KnowledgeSearchActivity extends android.support.v7.a.ag
       if (k != 0)
         localArticle.setScore(((Tag)this.questionTypes.get(k - 1)).getId());
       if ((this.titleEdit.getText().toString() != null) && (this.titleEdit.getText().toString().length() > 0))
-        localArticle.setLevel(this.titleEdit.getText().toString());
+        localArticle.setTitle(this.titleEdit.getText().toString());
       this.dataManager = DataManager.getInstance(this);
       this.results = this.dataManager.queryKnowledge(localArticle);
       this.resultList.setAdapter(new RecordListAdapter(this, this.results));
       this.resultAdapter.notifyDataSetChanged();
     }
-    ((DrawerLayout)findViewById(R.id.drawer_layout)).e(8388611);
+    ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(8388611);
     return true;
    }
 
   public void onBackPressed()
   {
     DrawerLayout localDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-    if (localDrawerLayout.f(8388611))
-      localDrawerLayout.e(8388611);
+    if (localDrawerLayout.isDrawerOpen(8388611))
+      localDrawerLayout.closeDrawer(8388611);
     else
       super.onBackPressed();
   }
@@ -167,7 +167,7 @@ public class KnowledgeSearchActivity extends android.support.v7.a.ag
     // The title is read once into str. An empty string adds no title condition.
     String str = this.titleEdit.getText().toString();
     if ((str != null) && (str.length() > 0))
-      localArticle.setLevel(str);
+      localArticle.setTitle(str);
     this.dataManager = DataManager.getInstance(this);
     this.results = this.dataManager.queryKnowledge(localArticle);
     this.resultAdapter = new RecordListAdapter(this, this.results);

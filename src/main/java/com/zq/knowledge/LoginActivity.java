@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.zq.wgzx.model.Setting;
 
-public class LoginActivity extends android.support.v7.a.ag
+public class LoginActivity extends android.support.v7.app.AppCompatActivity
 {
   private Button loginButton;
   EditText usernameEdit;

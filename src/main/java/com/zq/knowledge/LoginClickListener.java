@@ -16,10 +16,10 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The user name is checked before the password, so a wrong name is reported even when the
 		// password is also wrong.
-		if (!activity.account.getUserName().equals(activity.userNameInput.getText().toString())) {
+		if (!activity.setting.getKey().equals(activity.usernameEdit.getText().toString())) {
 			Toast.makeText(activity, "用户名错误", Toast.LENGTH_SHORT).show();
-		} else if (!activity.account.getPassword().equals(
-				activity.passwordInput.getText().toString())) {
+		} else if (!activity.setting.getValue().equals(
+				activity.passwordEdit.getText().toString())) {
 			Toast.makeText(activity, "密码错误", Toast.LENGTH_SHORT)
 					.show();
 		} else {

@@ -31,7 +31,7 @@ import java.util.List;
  * 新增/编辑知识页
  *
  */
-public class NewKnowledgeActivity extends android.support.v7.a.ag
+public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivity
 {
 	List<String> answerTypeNames;
 	  Button saveButton;
@@ -283,7 +283,7 @@ public class NewKnowledgeActivity extends android.support.v7.a.ag
 	        this.answerEdit.setText(knowledge.getAuthor());
 	        this.titleEdit.setText(knowledge.getRemark());
 	        this.idEdit.setText("" + knowledge.getId());
-	        this.questionTypeSpinner.setSelection(this.questionTypeNames.indexOf(knowledge.getCreatedAt()));
+	        this.questionTypeSpinner.setSelection(this.questionTypeNames.indexOf(knowledge.getUrl()));
 	        this.answerTypeSpinner.setSelection(this.answerTypeNames.indexOf(knowledge.getImagePath()));
 	        return;
 	      }

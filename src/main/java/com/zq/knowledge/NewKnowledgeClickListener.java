@@ -26,7 +26,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if(view.getId() == activity.takeQuestionPhotoButton.getId()) {
+		if(view.getId() == activity.questionTakeView.getId()) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The wgzx directory has to exist before the camera app is asked to write into it.
 			String filePath = Environment.getExternalStorageDirectory() + "/wgzx";
@@ -37,16 +37,16 @@ class NewKnowledgeClickListener implements OnClickListener {
 			// The file name comes from dateFormat and the current time, so it is only as unique as
 			// that format. The path shown in the view is relative to external storage, and the
 			// save branch resolves it against the same root.
-			File mediaFile = new File(filePath + "/" + activity.dateFormat.format(new Date()) + ".jpg");
+			File mediaFile = new File(filePath + "/" + activity.timeFormat.format(new Date()) + ".jpg");
 			//设置文件名称
-			activity.questionView.setText("wgzx/" + mediaFile.getName());
+			activity.questionEdit.setText("wgzx/" + mediaFile.getName());
 			// EXTRA_OUTPUT makes the camera write the full image to mediaFile.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
 			// Only the question capture passes this orientation extra.
 			intent.putExtra("orientation", Configuration.ORIENTATION_PORTRAIT);
 			// 转向到拍照的Activity
 			activity.startActivityForResult(Intent.createChooser(intent, "拍摄照片"), 1);
-		} else if(view.getId() == activity.takeAnswerPhotoButton.getId()) {
+		} else if(view.getId() == activity.answerTakeView.getId()) {
 			// Same as the question capture, but it fills answerView and uses request code 2.
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			String filePath = Environment.getExternalStorageDirectory() + "/wgzx";
@@ -54,13 +54,13 @@ class NewKnowledgeClickListener implements OnClickListener {
 			if (!file.exists()) { 
 				file.mkdirs();
 			}
-			File mediaFile = new File(filePath + "/" + activity.dateFormat.format(new Date()) + ".jpg");
+			File mediaFile = new File(filePath + "/" + activity.timeFormat.format(new Date()) + ".jpg");
 			//设置文件名称
-			activity.answerView.setText("wgzx/" + mediaFile.getName());
+			activity.answerEdit.setText("wgzx/" + mediaFile.getName());
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
 			// 转向到拍照的Activity
 			activity.startActivityForResult(Intent.createChooser(intent, "拍摄照片"), 2);
-		} else if(view.getId() == activity.pickQuestionImageButton.getId()) {
+		} else if(view.getId() == activity.questionPickView.getId()) {
 			// Pre-fills questionView with a fresh wgzx file name. The pick intent itself carries
 			// no output location. Request code 3.
 			Intent intent = new Intent(Intent.ACTION_PICK);
@@ -70,12 +70,12 @@ class NewKnowledgeClickListener implements OnClickListener {
 			if (!file.exists()) { 
 				file.mkdirs();
 			}
-			File mediaFile = new File(filePath + "/" + activity.dateFormat.format(new Date()) + ".jpg");
+			File mediaFile = new File(filePath + "/" + activity.timeFormat.format(new Date()) + ".jpg");
 			//设置文件名称
-			activity.questionView.setText("wgzx/" + mediaFile.getName());
+			activity.questionEdit.setText("wgzx/" + mediaFile.getName());
 			intent.setType("image/*");//相片类型  
 			activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 3);
-		} else if(view.getId() == activity.pickAnswerImageButton.getId()) {
+		} else if(view.getId() == activity.answerPickView.getId()) {
 			// Answer counterpart of the gallery pick, with request code 4.
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			//获得外部存储目录
@@ -84,17 +84,17 @@ class NewKnowledgeClickListener implements OnClickListener {
 			if (!file.exists()) { 
 				file.mkdirs();
 			}
-			File mediaFile = new File(filePath + "/" + activity.dateFormat.format(new Date()) + ".jpg");
+			File mediaFile = new File(filePath + "/" + activity.timeFormat.format(new Date()) + ".jpg");
 			//设置文件名称
-			activity.answerView.setText("wgzx/" + mediaFile.getName());
+			activity.answerEdit.setText("wgzx/" + mediaFile.getName());
 			intent.setType("image/*");//相片类型  
 			activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 4);
 		} else if(view.getId() == activity.saveButton.getId()) {
 			// Checks run in a fixed order and stop at the first failure, so only one toast is
 			// shown.
-			String title = activity.titleView.getText().toString();
-			String question = activity.questionView.getText().toString();
-			String answer = activity.answerView.getText().toString();
+			String title = activity.titleEdit.getText().toString();
+			String question = activity.questionEdit.getText().toString();
+			String answer = activity.answerEdit.getText().toString();
 			// A selected item id of 0 counts as nothing chosen, so each spinner needs a
 			// placeholder first entry.
 			long questionType = activity.questionTypeSpinner.getSelectedItemId();
@@ -133,7 +133,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 					} else {
 						// idView holds 0 for a new entry. A non-numeric value throws
 						// NumberFormatException here.
-						int id = Integer.parseInt(activity.idView.getText().toString());
+						int id = Integer.parseInt(activity.idEdit.getText().toString());
 						//id不为0时更新已有知识，否则新增
 						if (id != 0) {
 							Article article = new Article();
@@ -145,7 +145,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 							// mapping.
 							article.setLevel((activity.courses.get((int)course - 1)).getId());
 							article.setType((activity.grades.get((int)grade - 1)).getId());
-							article.setScore((activity.types.get((int)type - 1)).getId());
+							article.setScore((activity.questionTypes.get((int)type - 1)).getId());
 							article.setSummary(question);
 							article.setTitle(title);
 							// Extra holds the question's content type and link holds the answer's.
@@ -153,12 +153,12 @@ class NewKnowledgeClickListener implements OnClickListener {
 							article.setLink(activity.answerTypeSpinner.getSelectedItem().toString());
 							// The date is reset on every update.
 							article.setDate(new Date());
-							activity.dao.updateKnowledge(article);
+							activity.dataManager.updateKnowledge(article);
 							Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 						} else {
 							// Capacity is checked only for new entries. Updates are never limited
 							// by it.
-							int maxNum = activity.dao.getRemainingCapacity();
+							int maxNum = activity.dataManager.getRemainingCapacity();
 							if (maxNum <= 0) {
 								Toast.makeText(activity, "剩余容量不足，请赢取积分后扩充容量", 
 										   Toast.LENGTH_SHORT).show();
@@ -167,13 +167,13 @@ class NewKnowledgeClickListener implements OnClickListener {
 								article.setBody(answer);
 								article.setLevel((activity.courses.get((int)course - 1)).getId());
 								article.setType((activity.grades.get((int)grade - 1)).getId());
-								article.setScore((activity.types.get((int)type - 1)).getId());
+								article.setScore((activity.questionTypes.get((int)type - 1)).getId());
 								article.setSummary(question);
 								article.setTitle(title);
 								article.setExtra(activity.questionTypeSpinner.getSelectedItem().toString());
 								article.setLink(activity.answerTypeSpinner.getSelectedItem().toString());
 								article.setDate(new Date());
-								activity.dao.insertKnowledge(article);
+								activity.dataManager.insertKnowledge(article);
 								Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 							}
 						}

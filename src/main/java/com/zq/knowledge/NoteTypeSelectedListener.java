@@ -16,10 +16,10 @@ class NoteTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 			long id) {
 		// Chooses the input by the selected type name. Any other name leaves the current input as
 		// it is.
-		if (activity.typeNames.get(position).equals("图片")) {
-			activity.showImageInput();
-		} else if (activity.typeNames.get(position).equals("文本")) {
-			activity.showTextInput();
+		if (activity.answerTypeNames.get(position).equals("图片")) {
+			activity.showAnswerOptions();
+		} else if (activity.answerTypeNames.get(position).equals("文本")) {
+			activity.hideAnswerOptions();
 		}
 	}
 

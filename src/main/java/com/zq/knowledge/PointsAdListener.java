@@ -1,5 +1,6 @@
 package com.zq.knowledge;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -13,9 +14,9 @@ import com.zq.wgzx.model.UserPoints;
  */
 class PointsAdListener implements AdsMogoListener {
 
-	final KnowledgeSearchActivity activity;
+	final Activity activity;
 
-	PointsAdListener(KnowledgeSearchActivity activity) {
+	PointsAdListener(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -33,10 +34,11 @@ class PointsAdListener implements AdsMogoListener {
 	public void onClickAd(String arg0) {
 		Toast.makeText(activity, "获得 5 积分", Toast.LENGTH_SHORT).show();
 		// queryCoin must return at least one record, since get(0) fails on an empty list.
-		UserPoints coins = (UserPoints) activity.dataManager.queryCoin((UserPoints) null).get(
+		DataManager dataManager = DataManager.getInstance(activity);
+		UserPoints coins = (UserPoints) dataManager.queryCoin((UserPoints) null).get(
 				0);
 		coins.setPoints(coins.getPoints() + 5);
-		activity.dataManager.updateCoin(coins);
+		dataManager.updateCoin(coins);
 	}
 
 	@Override

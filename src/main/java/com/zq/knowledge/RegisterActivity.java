@@ -9,7 +9,7 @@ import android.widget.EditText;
  * 注册页
  *
  */
-public class RegisterActivity extends android.support.v7.a.ag
+public class RegisterActivity extends android.support.v7.app.AppCompatActivity
 {
   EditText confirmEdit;
   EditText passwordEdit;

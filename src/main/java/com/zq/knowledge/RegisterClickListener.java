@@ -20,11 +20,11 @@ class RegisterClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if(activity.passwordView.getText().toString().equals(activity.confirmPasswordView.getText().toString())){
+		if(activity.passwordEdit.getText().toString().equals(activity.confirmEdit.getText().toString())){
 			Setting setting = new Setting();
-			setting.setKey(activity.usernameView.getText().toString());
-			setting.setValue(activity.passwordView.getText().toString());
-			activity.dao.insertUser(setting);
+			setting.setKey(activity.usernameEdit.getText().toString());
+			setting.setValue(activity.passwordEdit.getText().toString());
+			activity.dataManager.insertUser(setting);
 			activity.startActivity(new Intent(activity,IndexActivity.class));
 			// finish removes the register screen, so back does not return to it.
 			activity.finish();

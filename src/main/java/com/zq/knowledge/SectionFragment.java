@@ -35,13 +35,13 @@ public class SectionFragment extends Fragment {
 		if (getArguments().getInt("section_number") == 0) {
 			root = inflater.inflate(R.layout.fragment_index, container, false);
 			lv = (ListView) root.findViewById(R.id.lv);
-			datas = KnowledgeDatabase.getInstance(getActivity())
+			datas = DataManager.getInstance(getActivity())
 					.getKnowledgeFromYesterday();
 			lv.setAdapter(new KnowledgeListAdapter(getActivity(), datas));
 		} else if (getArguments().getInt("section_number") == 1) {
 			root = inflater.inflate(R.layout.fragment_index, container, false);
 			lv = (ListView) root.findViewById(R.id.lv);
-			datas = KnowledgeDatabase.getInstance(getActivity())
+			datas = DataManager.getInstance(getActivity())
 					.getKnowledgeFromLastWeek();
 			lv.setAdapter(new KnowledgeListAdapter(getActivity(), datas));
 		} else {

@@ -40,12 +40,12 @@ class ShareClickListener implements OnClickListener {
 					e.printStackTrace();
 				}
 				SendMessageToWX.Req req = new SendMessageToWX.Req(); 
-				req.transaction = activity.buildTransaction("webpage"); 
+				req.transaction = activity.createUniqueId("webpage"); 
 				req.message = msg;
 				// WXSceneSession targets a single chat. The timeline case below uses
 				// WXSceneTimeline.
 				req.scene = SendMessageToWX.Req.WXSceneSession; 
-				activity.wxApi.sendReq(req);
+				activity.api.sendReq(req);
 				// The toast only confirms the request was handed to the SDK. The result of sendReq
 				// is not checked.
 				Toast.makeText(activity.getApplicationContext(), "发送中...", Toast.LENGTH_LONG).show();
@@ -64,10 +64,10 @@ class ShareClickListener implements OnClickListener {
 					e.printStackTrace();
 				}
 				SendMessageToWX.Req req1 = new SendMessageToWX.Req(); 
-				req1.transaction = activity.buildTransaction("webpage"); 
+				req1.transaction = activity.createUniqueId("webpage"); 
 				req1.message = msg;
 				req1.scene = SendMessageToWX.Req.WXSceneTimeline; 
-				activity.wxApi.sendReq(req1);
+				activity.api.sendReq(req1);
 				Toast.makeText(activity.getApplicationContext(), "发送中...", Toast.LENGTH_LONG).show();
 		 		break;
 		 }

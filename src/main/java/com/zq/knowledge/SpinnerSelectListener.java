@@ -17,10 +17,10 @@ class SpinnerSelectListener implements OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		if(activity.contentTypes.get(position).equals("图片"))
-			activity.showImageInput();
-		else if(activity.contentTypes.get(position).equals("文本"))
-			activity.showTextInput();
+		if(activity.questionTypeNames.get(position).equals("图片"))
+			activity.showQuestionOptions();
+		else if(activity.questionTypeNames.get(position).equals("文本"))
+			activity.hideQuestionOptions();
 	}
 
 	@Override

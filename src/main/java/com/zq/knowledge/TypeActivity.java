@@ -20,7 +20,7 @@ import java.util.Iterator;
  * 题型页
  *
  */
-public class TypeActivity extends android.support.v7.a.ag
+public class TypeActivity extends android.support.v7.app.AppCompatActivity
 {
   private ListView listView;
 

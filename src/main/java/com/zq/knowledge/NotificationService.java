@@ -1,4 +1,4 @@
-package com.zq.wgzx;
+package com.zq.knowledge;
 
 import android.app.AlarmManager;
 import android.app.IntentService;
@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.IBinder;
 
 import com.zq.wgzx.model.AlarmEntity;
-import com.zq.wgzx.model.NoticeItem;
+import com.zq.wgzx.model.KnowledgeDetail;
 
 import java.util.Calendar;
 import java.util.List;
@@ -25,7 +25,7 @@ public class NotificationService extends IntentService {
      * Posts one notification per alarm. The alarm id is also the notification id, so a later
      * notice for the same alarm replaces the earlier one.
      */
-    final void showNotification(AlarmEntity alarm, List<NoticeItem> notices) {
+    final void showNotification(AlarmEntity alarm, List<KnowledgeDetail> notices) {
         //获取一个消息管理器，调用他的notify方法就可以发送通知了
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent intent = new Intent(getApplicationContext(), NotificationActivity.class);

@@ -1,4 +1,4 @@
-package com.zq.wgzx;
+package com.zq.knowledge;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -20,9 +20,9 @@ import java.util.Map;
 /**
  * Screen that lists the stored alarms and adds new ones through a popup dialog.
  */
-public class AlermActivity extends android.support.v7.a.ag {
+public class AlermActivity extends android.support.v7.app.AppCompatActivity {
     private ListView listView;
-    private DataStore dataStore;
+    private DataManager dataStore;
     private List<AlarmEntity> alarms;
 
     @Override
@@ -46,7 +46,7 @@ public class AlermActivity extends android.support.v7.a.ag {
             // the dialog it opens in.
             View view = LayoutInflater.from(this).inflate(R.layout.popup_alerm, null);
             AlertDialog dialog = new AlertDialog.Builder(this).setView(view).show();
-            DataStore dataStore = DataStore.getInstance(this);
+            DataManager dataStore = DataManager.getInstance(this);
             TextView num = (TextView) view.findViewById(R.id.num);
             Button save = (Button) view.findViewById(R.id.save);
             Button cancel = (Button) view.findViewById(R.id.cancel);
@@ -62,7 +62,7 @@ public class AlermActivity extends android.support.v7.a.ag {
         super.onResume();
         // Rebuilt on every resume so the list shows the alarms currently in the store.
         List<Map<String, Object>> data = new ArrayList<>();
-        dataStore = DataStore.getInstance(this);
+        dataStore = DataManager.getInstance(this);
         // The cast selects the AlarmEntity overload of queryAlarms for a null argument.
         alarms = dataStore.queryAlarms((AlarmEntity) null);
         for (AlarmEntity alarm : alarms) {

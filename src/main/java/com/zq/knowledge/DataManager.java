@@ -1,4 +1,4 @@
-package com.zq.wgzx;
+package com.zq.knowledge;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
+import com.zq.wgzx.model.AlarmEntity;
 import com.zq.wgzx.model.Article;
 import com.zq.wgzx.model.Category;
 import com.zq.wgzx.model.Course;
@@ -50,62 +51,13 @@ public class DataManager {
 	/**
 	 * Inner-joins each knowledge row with its grade, course and type names, newest id first. A row
 	 * whose grade_id, course_id or type_id has no match in those tables is left out.
-	 * getKnowledgeById, getKnowledgeFromYesterday and getKnowledgeFromLastWeek repeat this
-	 * column-to-setter mapping, so change all four together.
+	 * getKnowledgeById, getKnowledgeFromYesterday, getKnowledgeFromLastWeek and queryNotices use
+	 * the same join, and all five read their rows through readKnowledgeDetails.
 	 */
 	public List<KnowledgeDetail> getAllKnowledge() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		List<KnowledgeDetail> list = new ArrayList<KnowledgeDetail>();
 		Cursor cursor = db.rawQuery("select knowledge.id,knowledge.grade_id,knowledge.course_id,knowledge.type_id,knowledge.title,knowledge.create_date,knowledge.question,knowledge.answer,knowledge.question_type,knowledge.answer_type,grade.name grade_name,course.name course_name,type.name type_name from knowledge,grade,course,type where knowledge.grade_id=grade.id and knowledge.course_id=course.id and knowledge.type_id=type.id order by knowledge.id desc",
 				null);
-		KnowledgeDetail KnowledgeDetail = null;
-		while (cursor.moveToNext()) {
-			KnowledgeDetail = new KnowledgeDetail();
-			KnowledgeDetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			KnowledgeDetail.setCourseId(cursor
-					.getInt(cursor.getColumnIndex("grade_id")));
-			KnowledgeDetail.setSortOrder(cursor.getInt(cursor
-					.getColumnIndex("course_id")));
-			KnowledgeDetail.setStatus(cursor.getInt(cursor
-					.getColumnIndex("type_id")));
-			KnowledgeDetail
-					.setTitle(
-							cursor.getString(cursor.getColumnIndex("grade_name")));
-			KnowledgeDetail
-					.setContent(
-							cursor.getString(cursor
-									.getColumnIndex("course_name")));
-			KnowledgeDetail
-					.setSource(
-							cursor.getString(cursor
-									.getColumnIndex("type_name")));
-			KnowledgeDetail
-					.setRemark(
-							cursor.getString(cursor.getColumnIndex("title")));
-
-			KnowledgeDetail.setTags(cursor.getString(cursor
-					.getColumnIndex("question")));
-			KnowledgeDetail
-					.setAuthor(
-							cursor.getString(cursor
-									.getColumnIndex("answer")));
-			KnowledgeDetail.setUrl(cursor.getString(cursor
-					.getColumnIndex("question_type")));
-			KnowledgeDetail.setImagePath(cursor.getString(cursor
-					.getColumnIndex("answer_type")));
-			// A create_date not in yyyy-MM-dd HH:mm:ss form only logs the ParseException. The
-			// entry is still added, with its created-at left unset.
-			try {
-				KnowledgeDetail.setCreatedAt(sdf.parse(cursor.getString(cursor
-						.getColumnIndex("create_date"))));
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-
-			list.add(KnowledgeDetail);
-		}
-		cursor.close();
-		return list;
+		return readKnowledgeDetails(cursor);
 	}
 
 	/**
@@ -113,56 +65,9 @@ public class DataManager {
 	 * not exist or when its grade, course or type row is missing.
 	 */
 	public List<KnowledgeDetail> getKnowledgeById(int id) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		List<KnowledgeDetail> list = new ArrayList<KnowledgeDetail>();
 		Cursor cursor = db.rawQuery("select knowledge.id,knowledge.grade_id,knowledge.course_id,knowledge.type_id,knowledge.title,knowledge.create_date,knowledge.question,knowledge.answer,knowledge.question_type,knowledge.answer_type,grade.name grade_name,course.name course_name,type.name type_name from knowledge,grade,course,type where knowledge.grade_id=grade.id and knowledge.course_id=course.id and knowledge.type_id=type.id and knowledge.id="
 				+ id, null);
-		KnowledgeDetail KnowledgeDetail = null;
-		while (cursor.moveToNext()) {
-			KnowledgeDetail = new KnowledgeDetail();
-			KnowledgeDetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			KnowledgeDetail.setCourseId(cursor
-					.getInt(cursor.getColumnIndex("grade_id")));
-			KnowledgeDetail.setSortOrder(cursor.getInt(cursor
-					.getColumnIndex("course_id")));
-			KnowledgeDetail.setStatus(cursor.getInt(cursor
-					.getColumnIndex("type_id")));
-			KnowledgeDetail
-					.setTitle(
-							cursor.getString(cursor.getColumnIndex("grade_name")));
-			KnowledgeDetail
-					.setContent(
-							cursor.getString(cursor
-									.getColumnIndex("course_name")));
-			KnowledgeDetail
-					.setSource(
-							cursor.getString(cursor
-									.getColumnIndex("type_name")));
-			KnowledgeDetail
-					.setRemark(
-							cursor.getString(cursor.getColumnIndex("title")));
-
-			KnowledgeDetail.setTags(cursor.getString(cursor
-					.getColumnIndex("question")));
-			KnowledgeDetail
-					.setAuthor(
-							cursor.getString(cursor
-									.getColumnIndex("answer")));
-			KnowledgeDetail.setUrl(cursor.getString(cursor
-					.getColumnIndex("question_type")));
-			KnowledgeDetail.setImagePath(cursor.getString(cursor
-					.getColumnIndex("answer_type")));
-			try {
-				KnowledgeDetail.setCreatedAt(sdf.parse(cursor.getString(cursor
-						.getColumnIndex("create_date"))));
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-
-			list.add(KnowledgeDetail);
-		}
-		cursor.close();
-		return list;
+		return readKnowledgeDetails(cursor);
 	}
 
 	/**
@@ -334,7 +239,6 @@ public class DataManager {
 	 */
 	public List<KnowledgeDetail> getKnowledgeFromYesterday() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		List<KnowledgeDetail> list = new ArrayList<KnowledgeDetail>();
 		Date date = new Date();
 		// java.util.Date is lenient, so going back from the first of a month rolls over to the
 		// last day of the previous month.
@@ -343,52 +247,7 @@ public class DataManager {
 		// written as fixed-width, zero-padded yyyy-MM-dd HH:mm:ss with the year first.
 		Cursor cursor = db.rawQuery("select knowledge.id,knowledge.grade_id,knowledge.course_id,knowledge.type_id,knowledge.title,knowledge.create_date,knowledge.question,knowledge.answer,knowledge.question_type,knowledge.answer_type,grade.name grade_name,course.name course_name,type.name type_name from knowledge,grade,course,type where knowledge.grade_id=grade.id and knowledge.course_id=course.id and knowledge.type_id=type.id and knowledge.create_date>? order by knowledge.id desc",
 				new String[] { sdf.format(date) });
-		KnowledgeDetail KnowledgeDetail = null;
-		while (cursor.moveToNext()) {
-			KnowledgeDetail = new KnowledgeDetail();
-			KnowledgeDetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			KnowledgeDetail.setCourseId(cursor
-					.getInt(cursor.getColumnIndex("grade_id")));
-			KnowledgeDetail.setSortOrder(cursor.getInt(cursor
-					.getColumnIndex("course_id")));
-			KnowledgeDetail.setStatus(cursor.getInt(cursor
-					.getColumnIndex("type_id")));
-			KnowledgeDetail
-					.setTitle(
-							cursor.getString(cursor.getColumnIndex("grade_name")));
-			KnowledgeDetail
-					.setContent(
-							cursor.getString(cursor
-									.getColumnIndex("course_name")));
-			KnowledgeDetail
-					.setSource(
-							cursor.getString(cursor
-									.getColumnIndex("type_name")));
-			KnowledgeDetail
-					.setRemark(
-							cursor.getString(cursor.getColumnIndex("title")));
-
-			KnowledgeDetail.setTags(cursor.getString(cursor
-					.getColumnIndex("question")));
-			KnowledgeDetail
-					.setAuthor(
-							cursor.getString(cursor
-									.getColumnIndex("answer")));
-			KnowledgeDetail.setUrl(cursor.getString(cursor
-					.getColumnIndex("question_type")));
-			KnowledgeDetail.setImagePath(cursor.getString(cursor
-					.getColumnIndex("answer_type")));
-			try {
-				KnowledgeDetail.setCreatedAt(sdf.parse(cursor.getString(cursor
-						.getColumnIndex("create_date"))));
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-
-			list.add(KnowledgeDetail);
-		}
-		cursor.close();
-		return list;
+		return readKnowledgeDetails(cursor);
 	}
 
 	/**
@@ -522,57 +381,11 @@ public class DataManager {
 	 */
 	public List<KnowledgeDetail> getKnowledgeFromLastWeek() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		List<KnowledgeDetail> list = new ArrayList<KnowledgeDetail>();
 		Date date = new Date();
 		date.setDate(date.getDate() - 7);
 		Cursor cursor = db.rawQuery("select knowledge.id,knowledge.grade_id,knowledge.course_id,knowledge.type_id,knowledge.title,knowledge.create_date,knowledge.question,knowledge.answer,knowledge.question_type,knowledge.answer_type,grade.name grade_name,course.name course_name,type.name type_name from knowledge,grade,course,type where knowledge.grade_id=grade.id and knowledge.course_id=course.id and knowledge.type_id=type.id and knowledge.create_date>? order by knowledge.id desc",
 				new String[] { sdf.format(date) });
-		KnowledgeDetail KnowledgeDetail = null;
-		while (cursor.moveToNext()) {
-			KnowledgeDetail = new KnowledgeDetail();
-			KnowledgeDetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			KnowledgeDetail.setCourseId(cursor
-					.getInt(cursor.getColumnIndex("grade_id")));
-			KnowledgeDetail.setSortOrder(cursor.getInt(cursor
-					.getColumnIndex("course_id")));
-			KnowledgeDetail.setStatus(cursor.getInt(cursor
-					.getColumnIndex("type_id")));
-			KnowledgeDetail
-					.setTitle(
-							cursor.getString(cursor.getColumnIndex("grade_name")));
-			KnowledgeDetail
-					.setContent(
-							cursor.getString(cursor
-									.getColumnIndex("course_name")));
-			KnowledgeDetail
-					.setSource(
-							cursor.getString(cursor
-									.getColumnIndex("type_name")));
-			KnowledgeDetail
-					.setRemark(
-							cursor.getString(cursor.getColumnIndex("title")));
-
-			KnowledgeDetail.setTags(cursor.getString(cursor
-					.getColumnIndex("question")));
-			KnowledgeDetail
-					.setAuthor(
-							cursor.getString(cursor
-									.getColumnIndex("answer")));
-			KnowledgeDetail.setUrl(cursor.getString(cursor
-					.getColumnIndex("question_type")));
-			KnowledgeDetail.setImagePath(cursor.getString(cursor
-					.getColumnIndex("answer_type")));
-			try {
-				KnowledgeDetail.setCreatedAt(sdf.parse(cursor.getString(cursor
-						.getColumnIndex("create_date"))));
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-
-			list.add(KnowledgeDetail);
-		}
-		cursor.close();
-		return list;
+		return readKnowledgeDetails(cursor);
 	}
 
 	/**
@@ -725,5 +538,104 @@ public class DataManager {
 		db.execSQL("delete from course");
 		db.execSQL("delete from type");
 		db.execSQL("delete from knowledge");
+	}
+
+	/**
+	 * The column-to-setter mapping of the knowledge join, shared by every method that runs it.
+	 * The cursor is closed once read.
+	 */
+	private List<KnowledgeDetail> readKnowledgeDetails(Cursor cursor) {
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		List<KnowledgeDetail> list = new ArrayList<KnowledgeDetail>();
+		KnowledgeDetail KnowledgeDetail = null;
+		while (cursor.moveToNext()) {
+			KnowledgeDetail = new KnowledgeDetail();
+			KnowledgeDetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
+			KnowledgeDetail.setCourseId(cursor
+					.getInt(cursor.getColumnIndex("grade_id")));
+			KnowledgeDetail.setSortOrder(cursor.getInt(cursor
+					.getColumnIndex("course_id")));
+			KnowledgeDetail.setStatus(cursor.getInt(cursor
+					.getColumnIndex("type_id")));
+			KnowledgeDetail
+					.setTitle(
+							cursor.getString(cursor.getColumnIndex("grade_name")));
+			KnowledgeDetail
+					.setContent(
+							cursor.getString(cursor
+									.getColumnIndex("course_name")));
+			KnowledgeDetail
+					.setSource(
+							cursor.getString(cursor
+									.getColumnIndex("type_name")));
+			KnowledgeDetail
+					.setRemark(
+							cursor.getString(cursor.getColumnIndex("title")));
+
+			KnowledgeDetail.setTags(cursor.getString(cursor
+					.getColumnIndex("question")));
+			KnowledgeDetail
+					.setAuthor(
+							cursor.getString(cursor
+									.getColumnIndex("answer")));
+			KnowledgeDetail.setUrl(cursor.getString(cursor
+					.getColumnIndex("question_type")));
+			KnowledgeDetail.setImagePath(cursor.getString(cursor
+					.getColumnIndex("answer_type")));
+			// A create_date not in yyyy-MM-dd HH:mm:ss form only logs the ParseException. The
+			// entry is still added, with its created-at left unset.
+			try {
+				KnowledgeDetail.setCreatedAt(sdf.parse(cursor.getString(cursor
+						.getColumnIndex("create_date"))));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+
+			list.add(KnowledgeDetail);
+		}
+		cursor.close();
+		return list;
+	}
+
+	/**
+	 * Uses the same join as getAllKnowledge, limited to the entries created on the calendar day num
+	 * days before today.
+	 */
+	public List<KnowledgeDetail> queryNotices(int num) {
+		Date date = new Date();
+		date.setDate(date.getDate() - num);
+		Cursor cursor = db.rawQuery("select knowledge.id,knowledge.grade_id,knowledge.course_id,knowledge.type_id,knowledge.title,knowledge.create_date,knowledge.question,knowledge.answer,knowledge.question_type,knowledge.answer_type,grade.name grade_name,course.name course_name,type.name type_name from knowledge,grade,course,type where knowledge.grade_id=grade.id and knowledge.course_id=course.id and knowledge.type_id=type.id and substr(knowledge.create_date,1,10)=? order by knowledge.id desc",
+				new String[] { new SimpleDateFormat("yyyy-MM-dd").format(date) });
+		return readKnowledgeDetails(cursor);
+	}
+
+	/**
+	 * Reads the alarm table. An id of 0 or a null query adds no filter.
+	 */
+	public List<AlarmEntity> queryAlarms(AlarmEntity query) {
+		List<AlarmEntity> alarms = new ArrayList<AlarmEntity>();
+		String sql = "select * from alarm where 1=1";
+		List<String> args = new ArrayList<String>();
+		if (query != null && query.getId() != 0) {
+			sql += " and id=?";
+			args.add(String.valueOf(query.getId()));
+		}
+		Cursor cursor = db.rawQuery(sql, args.toArray(new String[0]));
+		while (cursor.moveToNext()) {
+			AlarmEntity alarm = new AlarmEntity();
+			alarm.setId(cursor.getInt(cursor.getColumnIndex("id")));
+			alarm.setNum(cursor.getInt(cursor.getColumnIndex("num")));
+			alarm.setFlag(cursor.getInt(cursor.getColumnIndex("flag")));
+			alarms.add(alarm);
+		}
+		cursor.close();
+		return alarms;
+	}
+
+	public void insertAlarm(AlarmEntity a) {
+		ContentValues values = new ContentValues();
+		values.put("num", a.getNum());
+		values.put("flag", a.getFlag());
+		db.insert("alarm", null, values);
 	}
 }

@@ -1,4 +1,4 @@
-package com.zq.wgzx;
+package com.zq.knowledge;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import java.util.Map;
 public class GradeAdapter extends BaseAdapter {
 
 	private Context context;
-	private ItemViewHolder holder;
+	private ViewHolder holder;
 	List<Map<String, Object>> items;
 
 	public GradeAdapter(Context context,List<Map<String, Object>> it) {
@@ -47,7 +47,7 @@ public class GradeAdapter extends BaseAdapter {
 		// A row is inflated, and its buttons wired, only when no view is recycled. Otherwise the
 		// holder stored as the view's tag is reused.
 		if (convertView == null) {
-			holder = new ItemViewHolder();
+			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.query_list, null);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name);
@@ -59,7 +59,7 @@ public class GradeAdapter extends BaseAdapter {
 			holder.editButton.setOnClickListener(new EditKnowledgeListener2(this,position));
 			holder.deleteButton.setOnClickListener(new DeleteKnowledgeListener2(this,position));
 		} else {
-			holder = (ItemViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText(items.get(position).get("name").toString());

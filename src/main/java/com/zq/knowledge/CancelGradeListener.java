@@ -1,4 +1,4 @@
-package com.zq.wgzx;
+package com.zq.knowledge;
 
 import android.app.AlertDialog;
 import android.view.View;

@@ -1,19 +1,19 @@
-package com.zq.wgzx;
+package com.zq.knowledge;
 
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.adsmogo.adview.AdsMogoLayout;
-import com.zq.wgzx.model.NoticeItem;
+import com.zq.wgzx.model.KnowledgeDetail;
 
 import java.util.List;
 
-public class NotificationActivity extends android.support.v7.a.ag {
+public class NotificationActivity extends android.support.v7.app.AppCompatActivity {
     private ListView listView;
-    private List<NoticeItem> notices;
-    DataStore dataStore;
+    private List<KnowledgeDetail> notices;
+    DataManager dataStore;
     private int num;
-    private NotificationAdapter adapter;
+    private KnowledgeListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,16 +24,16 @@ public class NotificationActivity extends android.support.v7.a.ag {
         num = getIntent().getIntExtra("num", 0);
         listView = (ListView) findViewById(R.id.lv);
         AdsMogoLayout adsMogoView = (AdsMogoLayout) findViewById(R.id.adsMogoView);
-        adsMogoView.setAdsMogoListener(new AdsListener(this));
+        adsMogoView.setAdsMogoListener(new PointsAdListener(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Queried in onResume so the list is rebuilt each time the screen returns to the front.
-        dataStore = DataStore.getInstance(this);
+        dataStore = DataManager.getInstance(this);
         notices = dataStore.queryNotices(num);
-        adapter = new NotificationAdapter(this, notices);
+        adapter = new KnowledgeListAdapter(this, notices);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
