@@ -44,8 +44,8 @@ public class GradeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A row is inflated, and its buttons wired, only when no view is recycled. Otherwise the
-		// holder stored as the view's tag is reused.
+		// A row is inflated only when no view is recycled. Otherwise the holder stored as the
+		// view's tag is reused, and its buttons are wired to the current position below.
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
@@ -54,14 +54,14 @@ public class GradeAdapter extends BaseAdapter {
 			holder.editButton = (Button) convertView.findViewById(R.id.edit);
 			holder.deleteButton = (Button) convertView.findViewById(R.id.delete);
 			convertView.setTag(holder);
-			holder.editButton.setTag(items.get(position).get("id"));
-			holder.deleteButton.setTag(items.get(position).get("id"));
-			holder.editButton.setOnClickListener(new EditKnowledgeListener2(this,position));
-			holder.deleteButton.setOnClickListener(new DeleteKnowledgeListener2(this,position));
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
+		holder.editButton.setTag(items.get(position).get("id"));
+		holder.deleteButton.setTag(items.get(position).get("id"));
+		holder.editButton.setOnClickListener(new EditKnowledgeListener2(this,position));
+		holder.deleteButton.setOnClickListener(new DeleteKnowledgeListener2(this,position));
 		holder.nameView.setText(items.get(position).get("name").toString());
 		return convertView;
 
