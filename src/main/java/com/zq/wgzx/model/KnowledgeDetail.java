@@ -25,24 +25,12 @@ public class KnowledgeDetail {
 		this.id = id;
 	}
 
-	public int getCourseId() {
-		return courseId;
-	}
-
 	public void setCourseId(int courseId) {
 		this.courseId = courseId;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
-	}
-
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
-	}
-
-	public int getStatus() {
-		return status;
 	}
 
 	public void setStatus(int status) {
