@@ -1,11 +1,15 @@
 package com.zq.knowledge;
 
+import com.zq.wgzx.model.Article;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.List;
 
 /**
  * Each test has a fresh application and database, so the process-wide DataManager is dropped
@@ -21,5 +25,23 @@ public abstract class AppTestCase {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		dataManager = DataManager.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	/** Stores a note filed under the given grade, course and type ids, and returns its id. */
+	int note(int grade, int course, int type, String title, Date date, String questionType,
+			String question, String answerType, String answer) {
+		Article a = new Article();
+		a.setType(grade);
+		a.setLevel(course);
+		a.setScore(type);
+		a.setTitle(title);
+		a.setDate(date);
+		a.setExtra(questionType);
+		a.setSummary(question);
+		a.setLink(answerType);
+		a.setBody(answer);
+		dataManager.insertKnowledge(a);
+		List<Article> all = dataManager.queryKnowledge(null);
+		return all.get(all.size() - 1).getId();
 	}
 }

@@ -32,20 +32,6 @@ import java.util.stream.Collectors;
 
 public class CatalogTest extends AppTestCase {
 
-	private void note(String title, int[] ids, String question, String questionType, String answer, String answerType) {
-		Article a = new Article();
-		a.setType(ids[0]);
-		a.setLevel(ids[1]);
-		a.setScore(ids[2]);
-		a.setTitle(title);
-		a.setSummary(question);
-		a.setExtra(questionType);
-		a.setBody(answer);
-		a.setLink(answerType);
-		a.setDate(new Date());
-		dataManager.insertKnowledge(a);
-	}
-
 	private List<String> titles() {
 		return dataManager.queryKnowledge(null).stream().map(Article::getTitle).collect(Collectors.toList());
 	}
@@ -76,8 +62,8 @@ public class CatalogTest extends AppTestCase {
 	private void checkScreen(Class<? extends Activity> screen, int kind, Supplier<List<String>> stored, int spinnerId) {
 		int[] filed = {2, 2, 2};
 		filed[kind] = 1;
-		note("doomed", filed, "q", "文本", "a", "文本");
-		note("kept", new int[] {2, 2, 2}, "q", "文本", "a", "文本");
+		note(filed[0], filed[1], filed[2], "doomed", new Date(), "文本", "q", "文本", "a");
+		note(2, 2, 2, "kept", new Date(), "文本", "q", "文本", "a");
 		Activity activity = Robolectric.setupActivity(screen);
 		ListView list = activity.findViewById(R.id.lv);
 		List<String> names = new ArrayList<>(stored.get());
@@ -163,9 +149,9 @@ public class CatalogTest extends AppTestCase {
 			File question = file(storage, "q.jpg");
 			File answer = file(storage, "a.jpg");
 			File other = file(storage, "other.jpg");
-			note("picture", filed, "q.jpg", "图片", "a.jpg", "图片");
-			note("text", filed, "plain.txt", "文本", "plain.txt", "文本");
-			note("spared", spared, "other.jpg", "图片", "x", "文本");
+			note(filed[0], filed[1], filed[2], "picture", new Date(), "图片", "q.jpg", "图片", "a.jpg");
+			note(filed[0], filed[1], filed[2], "text", new Date(), "文本", "plain.txt", "文本", "plain.txt");
+			note(spared[0], spared[1], spared[2], "spared", new Date(), "图片", "other.jpg", "文本", "x");
 			deletes[kind].accept(1);
 			assertEquals(List.of("spared"), titles());
 			assertFalse(question.exists());

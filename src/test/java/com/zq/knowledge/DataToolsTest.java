@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
-import com.zq.wgzx.model.Article;
 import com.zq.wgzx.model.Category;
 import com.zq.wgzx.model.Course;
 import com.zq.wgzx.model.KnowledgeDetail;
@@ -35,6 +34,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 public class DataToolsTest extends AppTestCase {
@@ -43,19 +43,8 @@ public class DataToolsTest extends AppTestCase {
 		return new File(Environment.getExternalStorageDirectory(), "wgzx/backup.bak");
 	}
 
-	private void addNote(int grade, int course, int type, String title, String question, String answer,
-			String date, String questionType, String answerType) throws Exception {
-		Article a = new Article();
-		a.setType(grade);
-		a.setLevel(course);
-		a.setScore(type);
-		a.setTitle(title);
-		a.setSummary(question);
-		a.setBody(answer);
-		a.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
-		a.setExtra(questionType);
-		a.setLink(answerType);
-		dataManager.insertKnowledge(a);
+	private static Date at(String date) throws Exception {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date);
 	}
 
 	private static void drawer(IndexActivity index, int itemId) {
@@ -96,7 +85,7 @@ public class DataToolsTest extends AppTestCase {
 
 	@Test
 	public void backupConfirmedFromTheDrawerWritesEveryRecord() throws Exception {
-		addNote(2, 3, 1, "氧化", "什么是氧化？", "失去电子", "2024-03-05 08:09:10", "文本", "文本");
+		note(2, 3, 1, "氧化", at("2024-03-05 08:09:10"), "文本", "什么是氧化？", "文本", "失去电子");
 		IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
 		drawer(index, R.id.nav_export);
 		assertNull(shadowOf(index).getNextStartedService());
@@ -116,7 +105,7 @@ public class DataToolsTest extends AppTestCase {
 		assertEquals("未找到备份文件", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		addNote(1, 1, 1, "加法", "1+1", "2", "2024-01-02 03:04:05", "文本", "文本");
+		note(1, 1, 1, "加法", at("2024-01-02 03:04:05"), "文本", "1+1", "文本", "2");
 		Robolectric.buildService(ExportService.class).create().startCommand(0, 1);
 		drawer(index, R.id.nav_import);
 		assertEquals("否", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText());
@@ -140,8 +129,8 @@ public class DataToolsTest extends AppTestCase {
 		type.setId(2);
 		type.setName("易错");
 		dataManager.updateType(type);
-		addNote(4, 2, 2, "浮力", "浮力多大？", "wgzx/a1.jpg", "2024-02-29 23:59:59", "文本", "图片");
-		addNote(3, 1, 3, "函数", "wgzx/q1.jpg", "y=kx+b", "2023-12-31 00:00:00", "图片", "文本");
+		note(4, 2, 2, "浮力", at("2024-02-29 23:59:59"), "文本", "浮力多大？", "图片", "wgzx/a1.jpg");
+		note(3, 1, 3, "函数", at("2023-12-31 00:00:00"), "图片", "wgzx/q1.jpg", "文本", "y=kx+b");
 		String before = snapshot();
 		IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
 		drawer(index, R.id.nav_export);
@@ -199,7 +188,7 @@ public class DataToolsTest extends AppTestCase {
 		UserPoints coin = dataManager.queryCoin(null).get(0);
 		coin.setPoints(7);
 		dataManager.updateCoin(coin);
-		addNote(1, 1, 1, "加法", "1+1", "2", "2024-01-02 03:04:05", "文本", "文本");
+		note(1, 1, 1, "加法", at("2024-01-02 03:04:05"), "文本", "1+1", "文本", "2");
 		drawer(index, R.id.nav_charge);
 		assertEquals(ChargeService.class, runStartedService(index));
 		assertEquals(0, dataManager.queryCoin(null).get(0).getPoints());

@@ -2,7 +2,6 @@ package com.zq.knowledge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,25 +46,12 @@ import java.util.List;
 public class NotesTest extends AppTestCase {
 	private static final long HOUR = 3600 * 1000L;
 
-	private int note(String title, int grade, int course, int type, long age, String questionType,
-			String question, String answerType, String answer) {
-		Article a = new Article();
-		a.setTitle(title);
-		a.setType(grade);
-		a.setLevel(course);
-		a.setScore(type);
-		a.setDate(new Date(System.currentTimeMillis() - age));
-		a.setExtra(questionType);
-		a.setSummary(question);
-		a.setLink(answerType);
-		a.setBody(answer);
-		dataManager.insertKnowledge(a);
-		List<Article> all = dataManager.queryKnowledge(null);
-		return all.get(all.size() - 1).getId();
+	private static Date ago(long age) {
+		return new Date(System.currentTimeMillis() - age);
 	}
 
 	private int textNote(String title, long age) {
-		return note(title, 1, 1, 1, age, "文本", "问", "文本", "答");
+		return note(1, 1, 1, title, ago(age), "文本", "问", "文本", "答");
 	}
 
 	private static File storageFile(String name) throws IOException {
@@ -175,7 +160,7 @@ public class NotesTest extends AppTestCase {
 
 	@Test
 	public void mainScreenRowsEditOpenAndDeleteTheirNote() throws IOException {
-		int id = note("图题", 1, 1, 1, HOUR, "图片", "wgzx/q.jpg", "文本", "答");
+		int id = note(1, 1, 1, "图题", ago(HOUR), "图片", "wgzx/q.jpg", "文本", "答");
 		IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
 		idle();
 		checkRowActions(index, tabList(index, 0), id);
@@ -183,7 +168,7 @@ public class NotesTest extends AppTestCase {
 
 	@Test
 	public void searchRowsEditOpenAndDeleteTheirNote() throws IOException {
-		int id = note("图题", 1, 1, 1, HOUR, "图片", "wgzx/q.jpg", "文本", "答");
+		int id = note(1, 1, 1, "图题", ago(HOUR), "图片", "wgzx/q.jpg", "文本", "答");
 		KnowledgeSearchActivity search = Robolectric.setupActivity(KnowledgeSearchActivity.class);
 		checkRowActions(search, (ListView) search.findViewById(R.id.lv), id);
 	}
@@ -272,7 +257,7 @@ public class NotesTest extends AppTestCase {
 	@Test
 	public void editFillsTheFormFromTheRecordAndUpdatesIt() throws IOException {
 		storageFile("wgzx/a.jpg");
-		int id = note("旧题", 2, 3, 2, 48 * HOUR, "文本", "问", "图片", "wgzx/a.jpg");
+		int id = note(2, 3, 2, "旧题", ago(48 * HOUR), "文本", "问", "图片", "wgzx/a.jpg");
 		Intent intent = new Intent().putExtra("id", id);
 		NewKnowledgeActivity form = Robolectric.buildActivity(NewKnowledgeActivity.class, intent).setup().get();
 		idle();
@@ -372,7 +357,7 @@ public class NotesTest extends AppTestCase {
 	@Test
 	public void detailsShowTheTitleAndATextAndAPicturePage() throws IOException {
 		storageFile("wgzx/a.jpg");
-		int id = note("题目", 1, 1, 1, HOUR, "文本", "1+1=?", "图片", "wgzx/a.jpg");
+		int id = note(1, 1, 1, "题目", ago(HOUR), "文本", "1+1=?", "图片", "wgzx/a.jpg");
 		KnowledgeDetailsActivity details = Robolectric.buildActivity(KnowledgeDetailsActivity.class,
 				new Intent().putExtra("id", id)).setup().get();
 		assertEquals("题目", text(details.getWindow().getDecorView(), R.id.title));
@@ -386,9 +371,9 @@ public class NotesTest extends AppTestCase {
 
 	@Test
 	public void searchFiltersFromTheDrawer() {
-		note("勾股定理", 1, 1, 1, HOUR, "文本", "问", "文本", "答");
-		note("牛顿定律", 2, 1, 2, HOUR, "文本", "问", "文本", "答");
-		note("三角函数", 1, 2, 1, HOUR, "文本", "问", "文本", "答");
+		note(1, 1, 1, "勾股定理", ago(HOUR), "文本", "问", "文本", "答");
+		note(2, 1, 2, "牛顿定律", ago(HOUR), "文本", "问", "文本", "答");
+		note(1, 2, 1, "三角函数", ago(HOUR), "文本", "问", "文本", "答");
 		KnowledgeSearchActivity search = Robolectric.setupActivity(KnowledgeSearchActivity.class);
 		idle();
 		ListView results = (ListView) search.findViewById(R.id.lv);
@@ -421,7 +406,7 @@ public class NotesTest extends AppTestCase {
 		textNote("25小时", 25 * HOUR);
 		textNote("6天23小时", (7 * 24 - 1) * HOUR);
 		textNote("7天1小时", (7 * 24 + 1) * HOUR);
-		note("无年级", 99, 1, 1, HOUR, "文本", "问", "文本", "答");
+		note(99, 1, 1, "无年级", ago(HOUR), "文本", "问", "文本", "答");
 		List<String> day = new ArrayList<String>();
 		for (KnowledgeDetail d : dataManager.getKnowledgeFromYesterday()) {
 			day.add(d.getRemark());
@@ -446,10 +431,10 @@ public class NotesTest extends AppTestCase {
 
 		File question = storageFile("wgzx/q.jpg");
 		File answer = storageFile("wgzx/a.jpg");
-		int text = note("文本题", 1, 1, 1, HOUR, "文本", "wgzx/q.jpg", "文本", "wgzx/a.jpg");
+		int text = note(1, 1, 1, "文本题", ago(HOUR), "文本", "wgzx/q.jpg", "文本", "wgzx/a.jpg");
 		dataManager.deleteKnowledge(text);
 		assertTrue(question.exists() && answer.exists());
-		int picture = note("图片题", 1, 1, 1, HOUR, "图片", "wgzx/q.jpg", "图片", "wgzx/a.jpg");
+		int picture = note(1, 1, 1, "图片题", ago(HOUR), "图片", "wgzx/q.jpg", "图片", "wgzx/a.jpg");
 		dataManager.deleteKnowledge(picture);
 		assertFalse(question.exists() || answer.exists());
 		assertTrue(dataManager.getKnowledgeById(picture).isEmpty());

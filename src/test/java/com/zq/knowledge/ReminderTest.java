@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zq.wgzx.model.AlarmEntity;
-import com.zq.wgzx.model.Article;
 import com.zq.wgzx.model.KnowledgeDetail;
 
 import org.junit.Test;
@@ -38,20 +37,6 @@ public class ReminderTest extends AppTestCase {
 		c.set(Calendar.MINUTE, minute);
 		c.set(Calendar.SECOND, second);
 		return c.getTime();
-	}
-
-	private void insertNote(String title, Date date) {
-		Article a = new Article();
-		a.setType(1);
-		a.setLevel(1);
-		a.setScore(1);
-		a.setTitle(title);
-		a.setSummary("q");
-		a.setBody("a");
-		a.setDate(date);
-		a.setExtra("文本");
-		a.setLink("文本");
-		dataManager.insertKnowledge(a);
 	}
 
 	private void insertAlarm(int num) {
@@ -100,7 +85,7 @@ public class ReminderTest extends AppTestCase {
 
 	@Test
 	public void dailyTaskNotifiesAndItsTapListsTheNotes() {
-		insertNote("勾股定理", daysAgo(7, 12, 0, 0));
+		note(1, 1, 1, "勾股定理", daysAgo(7, 12, 0, 0), "文本", "q", "文本", "a");
 		insertAlarm(7);
 		ShadowNotificationManager notifications = runDailyTask();
 		assertEquals(1, notifications.getAllNotifications().size());
@@ -120,18 +105,18 @@ public class ReminderTest extends AppTestCase {
 
 	@Test
 	public void dailyTaskPostsNothingForAnAlarmWithoutNotesThatDay() {
-		insertNote("昨天", daysAgo(1, 12, 0, 0));
-		insertNote("五天前", daysAgo(5, 12, 0, 0));
+		note(1, 1, 1, "昨天", daysAgo(1, 12, 0, 0), "文本", "q", "文本", "a");
+		note(1, 1, 1, "五天前", daysAgo(5, 12, 0, 0), "文本", "q", "文本", "a");
 		insertAlarm(3);
 		assertTrue(runDailyTask().getAllNotifications().isEmpty());
 	}
 
 	@Test
 	public void noticesCoverTheWholeCalendarDayNumDaysAgo() {
-		insertNote("前一天末", daysAgo(4, 23, 59, 59));
-		insertNote("当天始", daysAgo(3, 0, 0, 0));
-		insertNote("当天末", daysAgo(3, 23, 59, 59));
-		insertNote("后一天始", daysAgo(2, 0, 0, 0));
+		note(1, 1, 1, "前一天末", daysAgo(4, 23, 59, 59), "文本", "q", "文本", "a");
+		note(1, 1, 1, "当天始", daysAgo(3, 0, 0, 0), "文本", "q", "文本", "a");
+		note(1, 1, 1, "当天末", daysAgo(3, 23, 59, 59), "文本", "q", "文本", "a");
+		note(1, 1, 1, "后一天始", daysAgo(2, 0, 0, 0), "文本", "q", "文本", "a");
 		List<String> titles = new ArrayList<>();
 		for (KnowledgeDetail notice : dataManager.queryNotices(3)) {
 			titles.add(notice.getRemark());

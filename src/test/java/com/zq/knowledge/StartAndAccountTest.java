@@ -23,6 +23,13 @@ public class StartAndAccountTest extends AppTestCase {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
+	private void storeUser() {
+		Setting user = new Setting();
+		user.setKey("tom");
+		user.setValue("secret");
+		dataManager.insertUser(user);
+	}
+
 	@Test
 	public void splashClosesIntoRegistration() {
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -52,10 +59,7 @@ public class StartAndAccountTest extends AppTestCase {
 
 	@Test
 	public void registrationForwardsToLoginOnceAUserExists() {
-		Setting user = new Setting();
-		user.setKey("tom");
-		user.setValue("secret");
-		dataManager.insertUser(user);
+		storeUser();
 		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
 		assertEquals(LoginActivity.class.getName(), nextActivity(register));
 		assertTrue(register.isFinishing());
@@ -63,10 +67,7 @@ public class StartAndAccountTest extends AppTestCase {
 
 	@Test
 	public void loginChecksNameThenPasswordAndOpensTheMainScreen() {
-		Setting user = new Setting();
-		user.setKey("tom");
-		user.setValue("secret");
-		dataManager.insertUser(user);
+		storeUser();
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		login.usernameEdit.setText("jerry");
 		login.passwordEdit.setText("wrong");
