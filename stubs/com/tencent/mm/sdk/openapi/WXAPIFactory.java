@@ -8,7 +8,7 @@ import android.util.Log;
 public class WXAPIFactory {
 	static final String TAG = "WXAPI";
 
-	public static IWXAPI createWXAPI(Context context, final String appId, boolean checkSignature) {
+	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
 			private String registeredId;
 
