@@ -34,7 +34,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 			if (!file.exists()) { 
 				file.mkdirs();
 			}
-			// The file name comes from dateFormat and the current time, so it is only as unique as
+			// The file name comes from timeFormat and the current time, so it is only as unique as
 			// that format. The path shown in the view is relative to external storage, and the
 			// save branch resolves it against the same root.
 			File mediaFile = new File(filePath + "/" + activity.timeFormat.format(new Date()) + ".jpg");
@@ -47,7 +47,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 			// 转向到拍照的Activity
 			activity.startActivityForResult(Intent.createChooser(intent, "拍摄照片"), 1);
 		} else if(view.getId() == activity.answerTakeView.getId()) {
-			// Same as the question capture, but it fills answerView and uses request code 2.
+			// Same as the question capture, but it fills answerEdit and uses request code 2.
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			String filePath = Environment.getExternalStorageDirectory() + "/wgzx";
 			File file = new File(filePath);
@@ -61,7 +61,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 			// 转向到拍照的Activity
 			activity.startActivityForResult(Intent.createChooser(intent, "拍摄照片"), 2);
 		} else if(view.getId() == activity.questionPickView.getId()) {
-			// Pre-fills questionView with a fresh wgzx file name. The pick intent itself carries
+			// Pre-fills questionEdit with a fresh wgzx file name. The pick intent itself carries
 			// no output location. Request code 3.
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			//获得外部存储目录
@@ -131,7 +131,7 @@ class NewKnowledgeClickListener implements OnClickListener {
 					if(activity.answerTypeSpinner.getSelectedItem().toString().equals("图片") && !file4Answer.exists()) {
 						Toast.makeText(activity, "答案文件不存在", Toast.LENGTH_SHORT).show();
 					} else {
-						// idView holds 0 for a new entry. A non-numeric value throws
+						// idEdit holds 0 for a new entry. A non-numeric value throws
 						// NumberFormatException here.
 						int id = Integer.parseInt(activity.idEdit.getText().toString());
 						//id不为0时更新已有知识，否则新增
