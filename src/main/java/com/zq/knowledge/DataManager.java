@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.util.Base64;
 
 import com.zq.wgzx.model.AlarmEntity;
 import com.zq.wgzx.model.Article;
@@ -17,11 +18,16 @@ import com.zq.wgzx.model.Tag;
 import com.zq.wgzx.model.UserPoints;
 
 import java.io.File;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * All methods share the one writable connection opened in the constructor. Queries always return a
@@ -226,11 +232,47 @@ public class DataManager {
 		db.insert("knowledge", null, values);
 	}
 	
+	/**
+	 * The password is stored as a salted hash (see hashPassword), never as the plain text.
+	 */
 	public void insertUser(Setting a) {
 		ContentValues values = new ContentValues();
 		values.put("username", a.getKey());
-		values.put("password", a.getValue());
+		values.put("password", hashPassword(a.getValue(), null));
 		db.insert("user", null, values);
+	}
+
+	/**
+	 * Returns "salt:hash", both Base64: PBKDF2 of the password with the given Base64 salt, or with
+	 * a new random salt when salt is null.
+	 */
+	static String hashPassword(String password, String salt) {
+		byte[] saltBytes = new byte[16];
+		if (salt == null) {
+			new SecureRandom().nextBytes(saltBytes);
+		} else {
+			saltBytes = Base64.decode(salt, Base64.NO_WRAP);
+		}
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(password.toCharArray(), saltBytes, 10000, 256)).getEncoded();
+			return Base64.encodeToString(saltBytes, Base64.NO_WRAP) + ":"
+					+ Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Whether the password hashes, with the stored salt, to the stored value. A user stored before
+	 * passwords were hashed holds the plain text, which has no ':'.
+	 */
+	static boolean passwordMatches(String stored, String password) {
+		int colon = stored.indexOf(':');
+		if (colon < 0) {
+			return stored.equals(password);
+		}
+		return stored.equals(hashPassword(password, stored.substring(0, colon)));
 	}
 
 	/**
@@ -288,7 +330,7 @@ public class DataManager {
 			}
 			if (a.getDate() != null) {
 				sql += " and create_date=?";
-				args.add(String.valueOf(a.getDate()));
+				args.add(sdf.format(a.getDate()));
 			}
 			if (a.getExtra() != null && a.getExtra().length() > 0) {
 				sql += " and question_type=?";
@@ -443,7 +485,8 @@ public class DataManager {
 	}
 
 	/**
-	 * Maps the user table's username into Setting key and password into Setting value.
+	 * Maps the user table's username into Setting key and password (its stored hash) into Setting
+	 * value.
 	 */
 	public List<Setting> getAllUsers() {
 		List<Setting> list = new ArrayList<Setting>();
@@ -494,6 +537,7 @@ public class DataManager {
 			System.out.println("+++++++++++++++++++++++capacity:"+(queryCapacity(null).get(0).getCount()));
 			remainingCapacity = queryCapacity(null).get(0).getCount() - used;
 		}
+		cursor.close();
 		return remainingCapacity;
 	}
 
@@ -538,6 +582,21 @@ public class DataManager {
 		db.execSQL("delete from course");
 		db.execSQL("delete from type");
 		db.execSQL("delete from knowledge");
+	}
+
+	/**
+	 * Opens a transaction on the shared connection. endTransaction commits what was written since
+	 * only when successful is true, and rolls it back otherwise.
+	 */
+	public void beginTransaction() {
+		db.beginTransaction();
+	}
+
+	public void endTransaction(boolean successful) {
+		if (successful) {
+			db.setTransactionSuccessful();
+		}
+		db.endTransaction();
 	}
 
 	/**

@@ -13,9 +13,10 @@ class ImportDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// All tables are cleared before the import service is started.
-		activity.dataManager.clearAllTables();
+		// The import service clears the tables itself, in one transaction with the import, so a
+		// missing or failing backup leaves the data as it was.
 		Intent i = new Intent(activity, ImportService.class);
+		i.putExtra("clear", true);
 		activity.startService(i);
 	}
 

@@ -19,8 +19,9 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 
 /**
- * Reads wgzx/backup.bak line by line and inserts each record, then stops itself. It only adds rows
- * and never clears existing ones.
+ * Reads wgzx/backup.bak line by line and inserts each record, then stops itself. Only with the
+ * "clear" extra does it clear the existing rows first, in one transaction with the import, so that
+ * a failed import rolls the clearing back; without it, it only adds rows.
  */
 public class ImportService extends Service {
 
@@ -39,22 +40,29 @@ public class ImportService extends Service {
         BufferedReader br = null;
         Toast.makeText(this, "数据恢复中", Toast.LENGTH_SHORT).show();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DataManager dataManager = DataManager.getInstance(this);
+        boolean clear = intent.getBooleanExtra("clear", false);
+        boolean imported = false;
+        if (clear) {
+            dataManager.beginTransaction();
+        }
 
         try {
-            DataManager dataManager = DataManager.getInstance(this);
             File backupFile = new File(Environment.getExternalStorageDirectory() + "/wgzx/backup.bak");
 
             if (backupFile.exists()) {
+                if (clear) {
+                    dataManager.clearAllTables();
+                }
                 FileInputStream fis = new FileInputStream(backupFile);
                 br = new BufferedReader(new InputStreamReader(fis));
                 String line = "";
                 // BufferedReader.readLine treats the "\r" terminator written by ExportService as a
                 // line end. Blank or unknown lines match no tag and are skipped.
                 while ((line = br.readLine()) != null) {
-                    // The pipe is escaped because split takes a regex. Trailing empty fields are
-                    // dropped, so a knowledge line whose last field is empty is too short for
-                    // table[9] and throws.
-                    String[] table = line.split("\\|");
+                    // The pipe is escaped because split takes a regex. The limit -1 keeps trailing
+                    // empty fields, so a knowledge line whose last field is empty still has table[9].
+                    String[] table = line.split("\\|", -1);
                     if (table[0].equals("grade")) {
                         Course course = new Course();
                         course.setName(table[1]);
@@ -94,6 +102,7 @@ public class ImportService extends Service {
                         dataManager.insertKnowledge(knowledge);
                     }
                 }
+                imported = true;
                 Toast.makeText(this, "数据恢复成功", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "数据恢复失败，未找到备份文件", Toast.LENGTH_SHORT).show();
@@ -103,6 +112,9 @@ public class ImportService extends Service {
             e.printStackTrace();
             Toast.makeText(this, "数据恢复失败，请重试", Toast.LENGTH_SHORT).show();
         } finally {
+            if (clear) {
+                dataManager.endTransaction(imported);
+            }
             if (br != null) {
                 try {
                     br.close();

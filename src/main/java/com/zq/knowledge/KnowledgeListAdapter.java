@@ -44,7 +44,8 @@ public class KnowledgeListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		KnowledgeViewHolder holder;
-		// Listeners and the view id are set only when a row is inflated.
+		// A row is inflated only when no view is recycled. Listeners and the view id are set on
+		// every call, so a recycled row acts on its current position.
 		if(convertView == null) {
 			holder = new KnowledgeViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_info, null);
@@ -53,17 +54,17 @@ public class KnowledgeListAdapter extends BaseAdapter {
 			holder.gradeView = (TextView) convertView.findViewById(R.id.knowledge_grade);
 			holder.courseView = (TextView) convertView.findViewById(R.id.knowledge_course);
 			holder.typeView = (TextView) convertView.findViewById(R.id.knowledge_type);
-			Button e = (Button)convertView.findViewById(R.id.edit);
-			Button d = (Button)convertView.findViewById(R.id.delete);
-			e.setOnClickListener(new EditKnowledgeListener(this, position));
-			d.setOnClickListener(new DeleteKnowledgeListener(this, position));
-			convertView.setOnClickListener(new OpenKnowledgeListener(this, position)); 
 			convertView.setTag(holder);
-			// The row's view id is the entry's getId() value.
-			convertView.setId(items.get(position).getId());
 		} else {
 			holder = (KnowledgeViewHolder) convertView.getTag();
 		}
+		Button e = (Button)convertView.findViewById(R.id.edit);
+		Button d = (Button)convertView.findViewById(R.id.delete);
+		e.setOnClickListener(new EditKnowledgeListener(this, position));
+		d.setOnClickListener(new DeleteKnowledgeListener(this, position));
+		convertView.setOnClickListener(new OpenKnowledgeListener(this, position)); 
+		// The row's view id is the entry's getId() value.
+		convertView.setId(items.get(position).getId());
 		holder.titleView.setText(items.get(position).getRemark());
 		// Shows the time to the second on a 24-hour clock.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

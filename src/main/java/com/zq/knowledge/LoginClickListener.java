@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
 		// password is also wrong.
 		if (!activity.setting.getKey().equals(activity.usernameEdit.getText().toString())) {
 			Toast.makeText(activity, "用户名错误", Toast.LENGTH_SHORT).show();
-		} else if (!activity.setting.getValue().equals(
+		} else if (!DataManager.passwordMatches(activity.setting.getValue(),
 				activity.passwordEdit.getText().toString())) {
 			Toast.makeText(activity, "密码错误", Toast.LENGTH_SHORT)
 					.show();

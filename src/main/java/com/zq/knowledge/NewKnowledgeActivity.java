@@ -114,7 +114,7 @@ public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivi
 	      {
 	        Uri localUri1 = paramIntent.getData();
 	        // Resolves the content URI to a file path through the "_data" column. If there is no
-	        // row or no such column, str stays null.
+	        // row or no such column, str stays null, decodeFile gives no bitmap and nothing is saved.
 	        Cursor localCursor1 = getContentResolver().query(localUri1, new String[] { "_data" }, null, null, null);
 	        if (localCursor1 != null)
 	        {
@@ -126,6 +126,8 @@ public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivi
 	          }
 	          localCursor1.close();
 	          Bitmap localBitmap1 = BitmapFactory.decodeFile(str);
+	          if (localBitmap1 == null)
+	            return;
 	          try
 	          {
 	            // The file is named by the current text of questionEdit. Saving twice under the
@@ -158,6 +160,8 @@ public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivi
 	          }
 	          localCursor2.close();
 	          Bitmap localBitmap2 = BitmapFactory.decodeFile(str);
+	          if (localBitmap2 == null)
+	            return;
 	          try
 	          {
 	            // Named by the current text of answerEdit, in the same external storage directory

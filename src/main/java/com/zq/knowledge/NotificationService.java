@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.Timer;
 
 public class NotificationService extends IntentService {
+    // One timer for the process: a later start cancels the earlier schedule instead of adding one.
+    private static Timer timer;
+
     public NotificationService() {
         super("NotificationService");
     }
@@ -63,7 +66,10 @@ public class NotificationService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Calendar c = Calendar.getInstance();
         //以Timer开启定时器，并设置触发的规则
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // Targets 06:00:00 today. Milliseconds keep their current value. If that time has already
         // passed, the first run happens at once.
         c.set(Calendar.HOUR_OF_DAY, 6);

@@ -44,23 +44,24 @@ public class RecordListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RecordViewHolder holder;
-		// Listeners and the view id are set only when a row is inflated.
+		// A row is inflated only when no view is recycled. Listeners and the view id are set on
+		// every call, so a recycled row acts on its current position.
 		if(convertView == null) {
 			holder = new RecordViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.list, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.knowledge_title);
 			holder.dateView = (TextView) convertView.findViewById(R.id.knowledge_date);
-			Button e = (Button)convertView.findViewById(R.id.edit);
-			Button d = (Button)convertView.findViewById(R.id.delete);
-			e.setOnClickListener(new EditRecordListener(this, position));
-			d.setOnClickListener(new DeleteRecordListener(this, position));
-			convertView.setOnClickListener(new OpenRecordListener(this, position)); 
 			convertView.setTag(holder);
-			// The row's view id is the article's getId() value.
-			convertView.setId(items.get(position).getId());
 		} else {
 			holder = (RecordViewHolder) convertView.getTag();
 		}
+		Button e = (Button)convertView.findViewById(R.id.edit);
+		Button d = (Button)convertView.findViewById(R.id.delete);
+		e.setOnClickListener(new EditRecordListener(this, position));
+		d.setOnClickListener(new DeleteRecordListener(this, position));
+		convertView.setOnClickListener(new OpenRecordListener(this, position)); 
+		// The row's view id is the article's getId() value.
+		convertView.setId(items.get(position).getId());
 		holder.titleView.setText(items.get(position).getTitle());
 		// Shows the time to the second on a 24-hour clock.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

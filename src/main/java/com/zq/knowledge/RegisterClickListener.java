@@ -9,7 +9,7 @@ import com.zq.wgzx.model.Setting;
 
 /**
  * Registers only when both password fields match. The username becomes the setting key and the
- * password its value.
+ * password its value, which insertUser stores hashed.
  */
 class RegisterClickListener implements OnClickListener{
 	final  RegisterActivity activity;

@@ -83,6 +83,7 @@ public class ZoomImageView extends View {
 
 	public ZoomImageView(Context context) {
 		super(context);
+		this.mode = 1;
 	}
 
 	public ZoomImageView(Context context, AttributeSet attrs) {

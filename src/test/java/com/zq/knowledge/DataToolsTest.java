@@ -140,7 +140,7 @@ public class DataToolsTest extends AppTestCase {
 		drawer(index, R.id.nav_import);
 		assertEquals("是", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		click(AlertDialog.BUTTON_POSITIVE);
-		assertEquals("", snapshot());
+		assertEquals(before, snapshot());
 		assertEquals(ImportService.class, runStartedService(index));
 		assertEquals(before, snapshot());
 	}
@@ -150,15 +150,26 @@ public class DataToolsTest extends AppTestCase {
 		backup().getParentFile().mkdirs();
 		try (Writer w = Files.newBufferedWriter(backup().toPath(), StandardCharsets.UTF_8)) {
 			w.write("grade|初二\rcourse|生物\r"
+					+ "knowledge|初二|生物|重点|无答类|问||2024-01-01 09:00:00|文本|\r"
 					+ "knowledge|大一|数学|重点|细胞|问|答|2024-01-01 10:00:00|文本|文本\r"
 					+ "type|新类\r");
 		}
+		note(1, 1, 1, "旧题", at("2023-05-06 07:08:09"), "文本", "问", "文本", "答");
+		String before = snapshot();
+		IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
+		drawer(index, R.id.nav_import);
+		click(AlertDialog.BUTTON_POSITIVE);
+		runStartedService(index);
+		assertEquals("数据恢复失败，请重试", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, snapshot());
+
 		Robolectric.buildService(ImportService.class).create().startCommand(0, 1);
 		assertEquals("数据恢复失败，请重试", ShadowToast.getTextOfLatestToast());
 		assertEquals("初二", dataManager.queryGrade(null).get(3).getName());
 		assertEquals("生物", dataManager.queryCourse(null).get(3).getName());
 		assertEquals(3, dataManager.queryType(null).size());
-		assertEquals(0, dataManager.getAllKnowledge().size());
+		assertEquals(2, dataManager.getAllKnowledge().size());
+		assertEquals("", dataManager.getAllKnowledge().get(0).getImagePath());
 	}
 
 	@Test

@@ -173,6 +173,26 @@ public class NotesTest extends AppTestCase {
 		checkRowActions(search, (ListView) search.findViewById(R.id.lv), id);
 	}
 
+	@Test
+	public void recycledRowsActOnTheirCurrentNote() {
+		int older = textNote("旧", 2 * HOUR);
+		int newer = textNote("新", HOUR);
+		IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
+		idle();
+		KnowledgeSearchActivity search = Robolectric.setupActivity(KnowledgeSearchActivity.class);
+		Activity[] hosts = { index, search };
+		ListView[] lists = { tabList(index, 0), (ListView) search.findViewById(R.id.lv) };
+		int[] second = { older, newer };
+		for (int i = 0; i < hosts.length; i++) {
+			View row = lists[i].getAdapter().getView(1, lists[i].getAdapter().getView(0, null, lists[i]), lists[i]);
+			assertEquals(second[i], row.getId());
+			row.findViewById(R.id.edit).performClick();
+			assertEquals(second[i], next(hosts[i]).getIntExtra("id", 0));
+			row.performClick();
+			assertEquals(second[i], next(hosts[i]).getIntExtra("id", 0));
+		}
+	}
+
 	private static void save(NewKnowledgeActivity form, String toast) {
 		form.saveButton.performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -428,6 +448,9 @@ public class NotesTest extends AppTestCase {
 		assertEquals(2, dataManager.queryKnowledge(filter).size());
 		filter.setScore(2);
 		assertEquals(0, dataManager.queryKnowledge(filter).size());
+		filter = new Article();
+		filter.setDate(dataManager.queryKnowledge(null).get(1).getDate());
+		assertEquals("25小时", dataManager.queryKnowledge(filter).get(0).getTitle());
 
 		File question = storageFile("wgzx/q.jpg");
 		File answer = storageFile("wgzx/a.jpg");

@@ -1,6 +1,7 @@
 package com.zq.knowledge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class StartAndAccountTest extends AppTestCase {
 		assertEquals(IndexActivity.class.getName(), nextActivity(register));
 		Setting user = dataManager.getAllUsers().get(0);
 		assertEquals("tom", user.getKey());
-		assertEquals("secret", user.getValue());
+		assertFalse(user.getValue().contains("secret"));
 	}
 
 	@Test
