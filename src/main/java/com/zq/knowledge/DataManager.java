@@ -213,22 +213,21 @@ public class DataManager {
 	}
 
 	/**
-	 * Stores Article type, level and score in grade_id, course_id and type_id. Summary and body go
-	 * into question and answer, and extra and link into question_type and answer_type. The date
+	 * Each field goes into the column of its name, the date into create_date. The date
 	 * must be non-null, since it is formatted before the insert.
 	 */
 	public void insertKnowledge(Article a) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		ContentValues values = new ContentValues();
-		values.put("grade_id", a.getType());
-		values.put("course_id", a.getLevel());
-		values.put("type_id", a.getScore());
+		values.put("grade_id", a.getGradeId());
+		values.put("course_id", a.getCourseId());
+		values.put("type_id", a.getTypeId());
 		values.put("title", a.getTitle());
 		values.put("create_date", sdf.format(a.getDate()));
-		values.put("question", a.getSummary());
-		values.put("answer", a.getBody());
-		values.put("question_type", a.getExtra());
-		values.put("answer_type", a.getLink());
+		values.put("question", a.getQuestion());
+		values.put("answer", a.getAnswer());
+		values.put("question_type", a.getQuestionType());
+		values.put("answer_type", a.getAnswerType());
 		db.insert("knowledge", null, values);
 	}
 	
@@ -307,47 +306,47 @@ public class DataManager {
 			if (a.getId() != 0) {
 				sql = "select * from knowledge where 1=1 and id=" + a.getId();
 			}
-			if (a.getType() != 0) {
-				sql += " and grade_id=" + a.getType();
+			if (a.getGradeId() != 0) {
+				sql += " and grade_id=" + a.getGradeId();
 			}
-			if (a.getLevel() != 0) {
-				sql += " and course_id=" + a.getLevel();
+			if (a.getCourseId() != 0) {
+				sql += " and course_id=" + a.getCourseId();
 			}
-			if (a.getScore() != 0) {
-				sql += " and type_id=" + a.getScore();
+			if (a.getTypeId() != 0) {
+				sql += " and type_id=" + a.getTypeId();
 			}
 			if (a.getTitle() != null && a.getTitle().length() > 0) {
 				sql += " and title like ?";
 				args.add("%" + a.getTitle() + "%");
 			}
-			if (a.getSummary() != null && a.getSummary().length() > 0) {
+			if (a.getQuestion() != null && a.getQuestion().length() > 0) {
 				sql += " and question=?";
-				args.add(a.getSummary());
+				args.add(a.getQuestion());
 			}
-			if (a.getBody() != null && a.getBody().length() > 0) {
+			if (a.getAnswer() != null && a.getAnswer().length() > 0) {
 				sql += " and answer=?";
-				args.add(a.getBody());
+				args.add(a.getAnswer());
 			}
 			if (a.getDate() != null) {
 				sql += " and create_date=?";
 				args.add(sdf.format(a.getDate()));
 			}
-			if (a.getExtra() != null && a.getExtra().length() > 0) {
+			if (a.getQuestionType() != null && a.getQuestionType().length() > 0) {
 				sql += " and question_type=?";
-				args.add(a.getExtra());
+				args.add(a.getQuestionType());
 			}
-			if (a.getLink() != null &&	a.getLink().length() > 0) {
+			if (a.getAnswerType() != null &&	a.getAnswerType().length() > 0) {
 				sql += " and answer_type=?";
-				args.add(a.getLink());
+				args.add(a.getAnswerType());
 			}
 		}
 		Cursor cursor = db.rawQuery(sql, args.toArray(new String[0]));
 		while (cursor.moveToNext()) {
 			Article article = new Article();
 			article.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			article.setType(cursor.getInt(cursor.getColumnIndex("grade_id")));
-			article.setLevel(cursor.getInt(cursor.getColumnIndex("course_id")));
-			article.setScore(cursor.getInt(cursor.getColumnIndex("type_id")));
+			article.setGradeId(cursor.getInt(cursor.getColumnIndex("grade_id")));
+			article.setCourseId(cursor.getInt(cursor.getColumnIndex("course_id")));
+			article.setTypeId(cursor.getInt(cursor.getColumnIndex("type_id")));
 			String createDate = cursor.getString(cursor
 					.getColumnIndex("create_date"));
 			// An unparseable create_date is logged, and the article is returned with its date
@@ -358,11 +357,11 @@ public class DataManager {
 				e.printStackTrace();
 			}
 			article.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-			article.setSummary(cursor.getString(cursor.getColumnIndex("question")));
-			article.setBody(cursor.getString(cursor.getColumnIndex("answer")));
-			article.setExtra(cursor.getString(cursor
+			article.setQuestion(cursor.getString(cursor.getColumnIndex("question")));
+			article.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+			article.setQuestionType(cursor.getString(cursor
 					.getColumnIndex("question_type")));
-			article.setLink(cursor.getString(cursor
+			article.setAnswerType(cursor.getString(cursor
 					.getColumnIndex("answer_type")));
 
 			list.add(article);
@@ -377,7 +376,7 @@ public class DataManager {
 	 */
 	public void deleteGrade(int id) {
 		Article query = new Article();
-		query.setType(id);
+		query.setGradeId(id);
 		deleteKnowledgeByQuery(query);
 		db.execSQL("delete from grade where id=" + id);
 	}
@@ -431,11 +430,11 @@ public class DataManager {
 	}
 
 	/**
-	 * Same as deleteGrade, but matching knowledge by course_id through Article level.
+	 * Same as deleteGrade, but matching knowledge by course_id.
 	 */
 	public void deleteCourse(int id) {
 		Article query = new Article();
-		query.setLevel(id);
+		query.setCourseId(id);
 		deleteKnowledgeByQuery(query);
 		db.execSQL("delete from course where id=" + id);
 	}
@@ -465,14 +464,14 @@ public class DataManager {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		ContentValues values = new ContentValues();
 		values.put("title", a.getTitle());
-		values.put("grade_id", a.getType());
-		values.put("course_id", a.getLevel());
-		values.put("type_id", a.getScore());
-		values.put("question", a.getSummary());
-		values.put("answer", a.getBody());
+		values.put("grade_id", a.getGradeId());
+		values.put("course_id", a.getCourseId());
+		values.put("type_id", a.getTypeId());
+		values.put("question", a.getQuestion());
+		values.put("answer", a.getAnswer());
 		values.put("create_date", sdf.format(a.getDate()));
-		values.put("question_type", a.getExtra());
-		values.put("answer_type", a.getLink());
+		values.put("question_type", a.getQuestionType());
+		values.put("answer_type", a.getAnswerType());
 		db.update("knowledge", values, "id=?",
 				new String[] { String.valueOf(a.getId()) });
 	}
@@ -503,11 +502,11 @@ public class DataManager {
 	}
 
 	/**
-	 * Same as deleteGrade, but matching knowledge by type_id through Article score.
+	 * Same as deleteGrade, but matching knowledge by type_id.
 	 */
 	public void deleteType(int id) {
 		Article query = new Article();
-		query.setScore(id);
+		query.setTypeId(id);
 		deleteKnowledgeByQuery(query);
 		db.execSQL("delete from type where id=" + id);
 	}
@@ -550,8 +549,8 @@ public class DataManager {
 		query.setId(id);
 		Article article = queryKnowledge(query).get(0);
 		// Image-type question/answer holds a file path on external storage
-		if (article.getExtra().equals("图片")) {
-			String question = article.getSummary();
+		if (article.getQuestionType().equals("图片")) {
+			String question = article.getQuestion();
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ "/" + question);
 			if (file.exists()) {
@@ -562,8 +561,8 @@ public class DataManager {
 
 		// The answer side follows the same rule: answer_type carrying the same marker means the
 		// answer holds a path under external storage.
-		if (article.getLink().equals("图片")) {
-			String answer = article.getBody();
+		if (article.getAnswerType().equals("图片")) {
+			String answer = article.getAnswer();
 			File file = new File(Environment.getExternalStorageDirectory()
 					+ "/" + answer);
 			if (file.exists()) {
@@ -610,36 +609,36 @@ public class DataManager {
 		while (cursor.moveToNext()) {
 			KnowledgeDetail = new KnowledgeDetail();
 			KnowledgeDetail.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			KnowledgeDetail.setCourseId(cursor
+			KnowledgeDetail.setGradeId(cursor
 					.getInt(cursor.getColumnIndex("grade_id")));
-			KnowledgeDetail.setSortOrder(cursor.getInt(cursor
+			KnowledgeDetail.setCourseId(cursor.getInt(cursor
 					.getColumnIndex("course_id")));
-			KnowledgeDetail.setStatus(cursor.getInt(cursor
+			KnowledgeDetail.setTypeId(cursor.getInt(cursor
 					.getColumnIndex("type_id")));
 			KnowledgeDetail
-					.setTitle(
+					.setGradeName(
 							cursor.getString(cursor.getColumnIndex("grade_name")));
 			KnowledgeDetail
-					.setContent(
+					.setCourseName(
 							cursor.getString(cursor
 									.getColumnIndex("course_name")));
 			KnowledgeDetail
-					.setSource(
+					.setTypeName(
 							cursor.getString(cursor
 									.getColumnIndex("type_name")));
 			KnowledgeDetail
-					.setRemark(
+					.setTitle(
 							cursor.getString(cursor.getColumnIndex("title")));
 
-			KnowledgeDetail.setTags(cursor.getString(cursor
+			KnowledgeDetail.setQuestion(cursor.getString(cursor
 					.getColumnIndex("question")));
 			KnowledgeDetail
-					.setAuthor(
+					.setAnswer(
 							cursor.getString(cursor
 									.getColumnIndex("answer")));
-			KnowledgeDetail.setUrl(cursor.getString(cursor
+			KnowledgeDetail.setQuestionType(cursor.getString(cursor
 					.getColumnIndex("question_type")));
-			KnowledgeDetail.setImagePath(cursor.getString(cursor
+			KnowledgeDetail.setAnswerType(cursor.getString(cursor
 					.getColumnIndex("answer_type")));
 			// A create_date not in yyyy-MM-dd HH:mm:ss form only logs the ParseException. The
 			// entry is still added, with its created-at left unset.

@@ -82,27 +82,27 @@ public class ExportService extends Service {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (KnowledgeDetail knowledgeDetail : knowledgeDetails) {
                 // Import reads fields 1–3 as grade, course and type names, fields 4–6 as text,
-                // field 7 as the date and fields 8–9 as extras, so these positions must stay in
+                // field 7 as the date and fields 8–9 as content types, so these positions must stay in
                 // step with ImportService.
                 stringBuilder.append("knowledge")
                         .append("|")
+                        .append(knowledgeDetail.getGradeName())
+                        .append("|")
+                        .append(knowledgeDetail.getCourseName())
+                        .append("|")
+                        .append(knowledgeDetail.getTypeName())
+                        .append("|")
                         .append(knowledgeDetail.getTitle())
                         .append("|")
-                        .append(knowledgeDetail.getContent())
+                        .append(knowledgeDetail.getQuestion())
                         .append("|")
-                        .append(knowledgeDetail.getSource())
-                        .append("|")
-                        .append(knowledgeDetail.getRemark())
-                        .append("|")
-                        .append(knowledgeDetail.getTags())
-                        .append("|")
-                        .append(knowledgeDetail.getAuthor())
+                        .append(knowledgeDetail.getAnswer())
                         .append("|")
                         .append(simpleDateFormat.format(knowledgeDetail.getCreatedAt()))
                         .append("|")
-                        .append(knowledgeDetail.getUrl())
+                        .append(knowledgeDetail.getQuestionType())
                         .append("|")
-                        .append(knowledgeDetail.getImagePath())
+                        .append(knowledgeDetail.getAnswerType())
                         .append("\r");
             }
             fw.write(stringBuilder.toString());

@@ -88,17 +88,17 @@ public class ImportService extends Service {
                         type.setName(table[3]);
                         type = dataManager.queryType(type).get(0);
                         Article knowledge = new Article();
-                        knowledge.setType(grade.getId());
-                        knowledge.setLevel(course.getId());
-                        knowledge.setScore(type.getId());
+                        knowledge.setGradeId(grade.getId());
+                        knowledge.setCourseId(course.getId());
+                        knowledge.setTypeId(type.getId());
                         knowledge.setTitle(table[4]);
-                        knowledge.setSummary(table[5]);
-                        knowledge.setBody(table[6]);
+                        knowledge.setQuestion(table[5]);
+                        knowledge.setAnswer(table[6]);
                         // The date must match "yyyy-MM-dd HH:mm:ss", or parse throws and the
                         // import stops.
                         knowledge.setDate(format.parse(table[7]));
-                        knowledge.setExtra(table[8]);
-                        knowledge.setLink(table[9]);
+                        knowledge.setQuestionType(table[8]);
+                        knowledge.setAnswerType(table[9]);
                         dataManager.insertKnowledge(knowledge);
                     }
                 }

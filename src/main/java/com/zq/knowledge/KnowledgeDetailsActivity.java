@@ -36,12 +36,12 @@ public class KnowledgeDetailsActivity extends android.support.v7.app.AppCompatAc
         // First page holds the summary and body. The second page holds the extra text and the
         // link.
         firstPageTexts=new ArrayList<>();
-        firstPageTexts.add(knowledgeDetail.getSummary());
-        firstPageTexts.add(knowledgeDetail.getBody());
+        firstPageTexts.add(knowledgeDetail.getQuestion());
+        firstPageTexts.add(knowledgeDetail.getAnswer());
 
         secondPageTexts=new ArrayList<>();
-        secondPageTexts.add(knowledgeDetail.getExtra());
-        secondPageTexts.add(knowledgeDetail.getLink());
+        secondPageTexts.add(knowledgeDetail.getQuestionType());
+        secondPageTexts.add(knowledgeDetail.getAnswerType());
 
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);

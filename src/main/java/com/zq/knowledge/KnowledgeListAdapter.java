@@ -65,13 +65,13 @@ public class KnowledgeListAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new OpenKnowledgeListener(this, position)); 
 		// The row's view id is the entry's getId() value.
 		convertView.setId(items.get(position).getId());
-		holder.titleView.setText(items.get(position).getRemark());
+		holder.titleView.setText(items.get(position).getTitle());
 		// Shows the time to the second on a 24-hour clock.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		holder.dateView.setText(sdf.format(items.get(position).getCreatedAt()));
-		holder.gradeView.setText(items.get(position).getTitle());
-		holder.courseView.setText(items.get(position).getContent());
-		holder.typeView.setText(items.get(position).getSource());
+		holder.gradeView.setText(items.get(position).getGradeName());
+		holder.courseView.setText(items.get(position).getCourseName());
+		holder.typeView.setText(items.get(position).getTypeName());
 		return convertView;
 	}
 }

@@ -119,13 +119,13 @@ public class KnowledgeSearchActivity extends android.support.v7.app.AppCompatAct
       // 下拉框第一项为“请选择”，故下标减一
       int i = (int)this.gradeSpinner.getSelectedItemId();
       if (i != 0)
-        localArticle.setType(((Course)this.grades.get(i - 1)).getId());
+        localArticle.setGradeId(this.grades.get(i - 1).getId());
       int j = (int)this.courseSpinner.getSelectedItemId();
       if (j != 0)
-        localArticle.setLevel(((Category)this.courses.get(j - 1)).getId());
+        localArticle.setCourseId(this.courses.get(j - 1).getId());
       int k = (int)this.typeSpinner.getSelectedItemId();
       if (k != 0)
-        localArticle.setScore(((Tag)this.questionTypes.get(k - 1)).getId());
+        localArticle.setTypeId(this.questionTypes.get(k - 1).getId());
       if ((this.titleEdit.getText().toString() != null) && (this.titleEdit.getText().toString().length() > 0))
         localArticle.setTitle(this.titleEdit.getText().toString());
       this.dataManager = DataManager.getInstance(this);
@@ -157,13 +157,13 @@ public class KnowledgeSearchActivity extends android.support.v7.app.AppCompatAct
     Article localArticle = new Article();
     int i = (int)this.gradeSpinner.getSelectedItemId();
     if (i != 0)
-      localArticle.setType(((Course)this.grades.get(i - 1)).getId());
+      localArticle.setGradeId(this.grades.get(i - 1).getId());
     int j = (int)this.courseSpinner.getSelectedItemId();
     if (j != 0)
-      localArticle.setLevel(((Category)this.courses.get(j - 1)).getId());
+      localArticle.setCourseId(this.courses.get(j - 1).getId());
     int k = (int)this.typeSpinner.getSelectedItemId();
     if (k != 0)
-      localArticle.setScore(((Tag)this.questionTypes.get(k - 1)).getId());
+      localArticle.setTypeId(this.questionTypes.get(k - 1).getId());
     // The title is read once into str. An empty string adds no title condition.
     String str = this.titleEdit.getText().toString();
     if ((str != null) && (str.length() > 0))

@@ -275,20 +275,18 @@ public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivi
 	      int id = intent.getIntExtra("id", 0);
 	      if (id != 0)
 	      {
-	        new KnowledgeDetail().setId(id);
 	        // Spinners are matched by display name, not id, so a renamed grade, course or type no
-	        // longer matches the stored text. Record fields map to controls as written below, e.g.
-	        // getTitle() fills the grade spinner.
-	        KnowledgeDetail knowledge = (KnowledgeDetail)this.dataManager.getKnowledgeById(id).get(0);
-	        this.gradeSpinner.setSelection(gradeList.indexOf(knowledge.getTitle()));
-	        this.courseSpinner.setSelection(courseList.indexOf(knowledge.getContent()));
-	        this.typeSpinner.setSelection(typeList.indexOf(knowledge.getSource()));
-	        this.questionEdit.setText(knowledge.getTags());
-	        this.answerEdit.setText(knowledge.getAuthor());
-	        this.titleEdit.setText(knowledge.getRemark());
+	        // longer matches the stored text.
+	        KnowledgeDetail knowledge = this.dataManager.getKnowledgeById(id).get(0);
+	        this.gradeSpinner.setSelection(gradeList.indexOf(knowledge.getGradeName()));
+	        this.courseSpinner.setSelection(courseList.indexOf(knowledge.getCourseName()));
+	        this.typeSpinner.setSelection(typeList.indexOf(knowledge.getTypeName()));
+	        this.questionEdit.setText(knowledge.getQuestion());
+	        this.answerEdit.setText(knowledge.getAnswer());
+	        this.titleEdit.setText(knowledge.getTitle());
 	        this.idEdit.setText("" + knowledge.getId());
-	        this.questionTypeSpinner.setSelection(this.questionTypeNames.indexOf(knowledge.getUrl()));
-	        this.answerTypeSpinner.setSelection(this.answerTypeNames.indexOf(knowledge.getImagePath()));
+	        this.questionTypeSpinner.setSelection(this.questionTypeNames.indexOf(knowledge.getQuestionType()));
+	        this.answerTypeSpinner.setSelection(this.answerTypeNames.indexOf(knowledge.getAnswerType()));
 	        return;
 	      }
 	      // The capacity check only runs for new entries. Editing an existing record works even

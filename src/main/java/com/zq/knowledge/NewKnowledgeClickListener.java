@@ -138,19 +138,17 @@ class NewKnowledgeClickListener implements OnClickListener {
 						if (id != 0) {
 							Article article = new Article();
 							article.setId(id);
-							article.setBody(answer);
+							article.setAnswer(answer);
 							// Subtracting one maps the selected id back into the lists, e.g.
-							// course id 3 gives courses.get(2). Course goes into level, grade into
-							// type and knowledge type into score. The insert branch uses the same
+							// course id 3 gives courses.get(2). The insert branch uses the same
 							// mapping.
-							article.setLevel((activity.courses.get((int)course - 1)).getId());
-							article.setType((activity.grades.get((int)grade - 1)).getId());
-							article.setScore((activity.questionTypes.get((int)type - 1)).getId());
-							article.setSummary(question);
+							article.setCourseId((activity.courses.get((int)course - 1)).getId());
+							article.setGradeId((activity.grades.get((int)grade - 1)).getId());
+							article.setTypeId((activity.questionTypes.get((int)type - 1)).getId());
+							article.setQuestion(question);
 							article.setTitle(title);
-							// Extra holds the question's content type and link holds the answer's.
-							article.setExtra(activity.questionTypeSpinner.getSelectedItem().toString());
-							article.setLink(activity.answerTypeSpinner.getSelectedItem().toString());
+							article.setQuestionType(activity.questionTypeSpinner.getSelectedItem().toString());
+							article.setAnswerType(activity.answerTypeSpinner.getSelectedItem().toString());
 							// The date is reset on every update.
 							article.setDate(new Date());
 							activity.dataManager.updateKnowledge(article);
@@ -164,14 +162,14 @@ class NewKnowledgeClickListener implements OnClickListener {
 										   Toast.LENGTH_SHORT).show();
 							} else {
 								Article article = new Article();
-								article.setBody(answer);
-								article.setLevel((activity.courses.get((int)course - 1)).getId());
-								article.setType((activity.grades.get((int)grade - 1)).getId());
-								article.setScore((activity.questionTypes.get((int)type - 1)).getId());
-								article.setSummary(question);
+								article.setAnswer(answer);
+								article.setCourseId((activity.courses.get((int)course - 1)).getId());
+								article.setGradeId((activity.grades.get((int)grade - 1)).getId());
+								article.setTypeId((activity.questionTypes.get((int)type - 1)).getId());
+								article.setQuestion(question);
 								article.setTitle(title);
-								article.setExtra(activity.questionTypeSpinner.getSelectedItem().toString());
-								article.setLink(activity.answerTypeSpinner.getSelectedItem().toString());
+								article.setQuestionType(activity.questionTypeSpinner.getSelectedItem().toString());
+								article.setAnswerType(activity.answerTypeSpinner.getSelectedItem().toString());
 								article.setDate(new Date());
 								activity.dataManager.insertKnowledge(article);
 								Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();

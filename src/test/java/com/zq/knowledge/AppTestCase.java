@@ -31,15 +31,15 @@ public abstract class AppTestCase {
 	int note(int grade, int course, int type, String title, Date date, String questionType,
 			String question, String answerType, String answer) {
 		Article a = new Article();
-		a.setType(grade);
-		a.setLevel(course);
-		a.setScore(type);
+		a.setGradeId(grade);
+		a.setCourseId(course);
+		a.setTypeId(type);
 		a.setTitle(title);
 		a.setDate(date);
-		a.setExtra(questionType);
-		a.setSummary(question);
-		a.setLink(answerType);
-		a.setBody(answer);
+		a.setQuestionType(questionType);
+		a.setQuestion(question);
+		a.setAnswerType(answerType);
+		a.setAnswer(answer);
 		dataManager.insertKnowledge(a);
 		List<Article> all = dataManager.queryKnowledge(null);
 		return all.get(all.size() - 1).getId();

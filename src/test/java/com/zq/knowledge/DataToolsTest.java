@@ -72,8 +72,8 @@ public class DataToolsTest extends AppTestCase {
 		for (Tag t : dataManager.queryType(null)) rows.add("type " + t.getName());
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for (KnowledgeDetail k : dataManager.getAllKnowledge()) {
-			rows.add("note " + String.join("|", k.getTitle(), k.getContent(), k.getSource(), k.getRemark(),
-					k.getTags(), k.getAuthor(), f.format(k.getCreatedAt()), k.getUrl(), k.getImagePath()));
+			rows.add("note " + String.join("|", k.getGradeName(), k.getCourseName(), k.getTypeName(), k.getTitle(),
+					k.getQuestion(), k.getAnswer(), f.format(k.getCreatedAt()), k.getQuestionType(), k.getAnswerType()));
 		}
 		Collections.sort(rows);
 		return String.join("\n", rows);
@@ -169,7 +169,7 @@ public class DataToolsTest extends AppTestCase {
 		assertEquals("生物", dataManager.queryCourse(null).get(3).getName());
 		assertEquals(3, dataManager.queryType(null).size());
 		assertEquals(2, dataManager.getAllKnowledge().size());
-		assertEquals("", dataManager.getAllKnowledge().get(0).getImagePath());
+		assertEquals("", dataManager.getAllKnowledge().get(0).getAnswerType());
 	}
 
 	@Test

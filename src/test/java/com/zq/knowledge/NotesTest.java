@@ -240,13 +240,13 @@ public class NotesTest extends AppTestCase {
 
 		Article saved = dataManager.queryKnowledge(null).get(0);
 		assertEquals("勾股定理", saved.getTitle());
-		assertEquals(2, saved.getType());
-		assertEquals(3, saved.getLevel());
-		assertEquals(1, saved.getScore());
-		assertEquals("图片", saved.getExtra());
-		assertEquals("wgzx/missing.jpg", saved.getSummary());
-		assertEquals("文本", saved.getLink());
-		assertEquals("c²=a²+b²", saved.getBody());
+		assertEquals(2, saved.getGradeId());
+		assertEquals(3, saved.getCourseId());
+		assertEquals(1, saved.getTypeId());
+		assertEquals("图片", saved.getQuestionType());
+		assertEquals("wgzx/missing.jpg", saved.getQuestion());
+		assertEquals("文本", saved.getAnswerType());
+		assertEquals("c²=a²+b²", saved.getAnswer());
 	}
 
 	@Test
@@ -298,7 +298,7 @@ public class NotesTest extends AppTestCase {
 		assertEquals(1, all.size());
 		assertEquals(id, all.get(0).getId());
 		assertEquals("新题", all.get(0).getTitle());
-		assertEquals(2, all.get(0).getType());
+		assertEquals(2, all.get(0).getGradeId());
 	}
 
 	/**
@@ -429,12 +429,12 @@ public class NotesTest extends AppTestCase {
 		note(99, 1, 1, "无年级", ago(HOUR), "文本", "问", "文本", "答");
 		List<String> day = new ArrayList<String>();
 		for (KnowledgeDetail d : dataManager.getKnowledgeFromYesterday()) {
-			day.add(d.getRemark());
+			day.add(d.getTitle());
 		}
 		assertEquals(List.of("23小时"), day);
 		List<String> week = new ArrayList<String>();
 		for (KnowledgeDetail d : dataManager.getKnowledgeFromLastWeek()) {
-			week.add(d.getRemark());
+			week.add(d.getTitle());
 		}
 		assertEquals(List.of("6天23小时", "25小时", "23小时"), week);
 		assertEquals(4, dataManager.getAllKnowledge().size());
@@ -442,11 +442,11 @@ public class NotesTest extends AppTestCase {
 
 		Article filter = new Article();
 		filter.setTitle("小时");
-		filter.setType(1);
+		filter.setGradeId(1);
 		assertEquals(4, dataManager.queryKnowledge(filter).size());
 		filter.setTitle("天");
 		assertEquals(2, dataManager.queryKnowledge(filter).size());
-		filter.setScore(2);
+		filter.setTypeId(2);
 		assertEquals(0, dataManager.queryKnowledge(filter).size());
 		filter = new Article();
 		filter.setDate(dataManager.queryKnowledge(null).get(1).getDate());

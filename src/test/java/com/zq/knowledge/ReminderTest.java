@@ -119,7 +119,7 @@ public class ReminderTest extends AppTestCase {
 		note(1, 1, 1, "后一天始", daysAgo(2, 0, 0, 0), "文本", "q", "文本", "a");
 		List<String> titles = new ArrayList<>();
 		for (KnowledgeDetail notice : dataManager.queryNotices(3)) {
-			titles.add(notice.getRemark());
+			titles.add(notice.getTitle());
 		}
 		assertEquals(List.of("当天末", "当天始"), titles);
 	}

@@ -4,15 +4,15 @@ import java.util.Date;
 
 public class Article {
 	private int id;
-	private int type;
-	private int level;
-	private int score;
+	private int gradeId;
+	private int courseId;
+	private int typeId;
 	private String title;
-	private String summary;
-	private String body;
+	private String question;
+	private String answer;
 	private Date date;
-	private String extra;
-	private String link;
+	private String questionType;
+	private String answerType;
 
 	public int getId() {
 		return id;
@@ -22,28 +22,28 @@ public class Article {
 		this.id = id;
 	}
 
-	public int getType() {
-		return type;
+	public int getGradeId() {
+		return gradeId;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setGradeId(int gradeId) {
+		this.gradeId = gradeId;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getCourseId() {
+		return courseId;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setCourseId(int courseId) {
+		this.courseId = courseId;
 	}
 
-	public int getScore() {
-		return score;
+	public int getTypeId() {
+		return typeId;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
 	}
 
 	public String getTitle() {
@@ -54,20 +54,20 @@ public class Article {
 		this.title = title;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getQuestion() {
+		return question;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setQuestion(String question) {
+		this.question = question;
 	}
 
-	public String getBody() {
-		return body;
+	public String getAnswer() {
+		return answer;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
 	public Date getDate() {
@@ -78,19 +78,19 @@ public class Article {
 		this.date = date;
 	}
 
-	public String getExtra() {
-		return extra;
+	public String getQuestionType() {
+		return questionType;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setQuestionType(String questionType) {
+		this.questionType = questionType;
 	}
 
-	public String getLink() {
-		return link;
+	public String getAnswerType() {
+		return answerType;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setAnswerType(String answerType) {
+		this.answerType = answerType;
 	}
 }

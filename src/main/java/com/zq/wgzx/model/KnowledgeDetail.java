@@ -4,17 +4,17 @@ import java.util.Date;
 
 public class KnowledgeDetail {
 	private int id;
+	private int gradeId;
 	private int courseId;
-	private int sortOrder;
-	private int status;
+	private int typeId;
+	private String gradeName;
+	private String courseName;
+	private String typeName;
 	private String title;
-	private String content;
-	private String source;
-	private String remark;
-	private String tags;
-	private String author;
-	private String url;
-	private String imagePath;
+	private String question;
+	private String answer;
+	private String questionType;
+	private String answerType;
 	private Date createdAt;
 
 	public int getId() {
@@ -25,16 +25,40 @@ public class KnowledgeDetail {
 		this.id = id;
 	}
 
+	public void setGradeId(int gradeId) {
+		this.gradeId = gradeId;
+	}
+
 	public void setCourseId(int courseId) {
 		this.courseId = courseId;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public String getGradeName() {
+		return gradeName;
+	}
+
+	public void setGradeName(String gradeName) {
+		this.gradeName = gradeName;
+	}
+
+	public String getCourseName() {
+		return courseName;
+	}
+
+	public void setCourseName(String courseName) {
+		this.courseName = courseName;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
 	public String getTitle() {
@@ -45,60 +69,36 @@ public class KnowledgeDetail {
 		this.title = title;
 	}
 
-	public String getContent() {
-		return content;
+	public String getQuestion() {
+		return question;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setQuestion(String question) {
+		this.question = question;
 	}
 
-	public String getSource() {
-		return source;
+	public String getAnswer() {
+		return answer;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getQuestionType() {
+		return questionType;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setQuestionType(String questionType) {
+		this.questionType = questionType;
 	}
 
-	public String getTags() {
-		return tags;
+	public String getAnswerType() {
+		return answerType;
 	}
 
-	public void setTags(String tags) {
-		this.tags = tags;
-	}
-
-	public String getAuthor() {
-		return author;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	public String getImagePath() {
-		return imagePath;
-	}
-
-	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
+	public void setAnswerType(String answerType) {
+		this.answerType = answerType;
 	}
 
 	public Date getCreatedAt() {
