@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Pages come from two parallel lists: firstPageTexts holds a file path or text, and
- * secondPageTexts holds the page type.
+ * Pages come from two parallel lists: pageContents holds a file path or text, and pageTypes
+ * holds the page type.
  */
 class ImagePagerAdapter extends PagerAdapter {
 
@@ -53,25 +53,25 @@ class ImagePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		View item = null;
 		// Types other than the two checked here give a null page.
-		if (activity.secondPageTexts.get(position).equals("图片")) {
+		if (activity.pageTypes.get(position).equals("图片")) {
 			// The path is relative to the external storage root.
 			Bitmap targetBmp = decodeSampledBitmap(Environment
 					.getExternalStorageDirectory()
 					+ "/"
-					+ activity.firstPageTexts.get(position));
+					+ activity.pageContents.get(position));
 			item = LayoutInflater.from(activity).inflate(
 					R.layout.zoom_image_layout, null);
 			((ZoomImageView) item.findViewById(R.id.zoom_image_view))
 					.setImageBitmap(targetBmp);
 			container.addView(item);
-		} else if (activity.secondPageTexts.get(position).equals("文本")) {
+		} else if (activity.pageTypes.get(position).equals("文本")) {
 			TextView v = new TextView(activity);
 			v.setGravity(Gravity.CENTER);
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			v.setLayoutParams(lp);
-			v.setText(activity.firstPageTexts.get(position));
+			v.setText(activity.pageContents.get(position));
 			v.setBackgroundColor(Color.BLACK);
 			v.setTextColor(Color.WHITE);
 			v.setTextSize(20);
@@ -93,7 +93,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.firstPageTexts.size();
+		return activity.pageContents.size();
 	}
 
 }

@@ -17,8 +17,8 @@ public class KnowledgeDetailsActivity extends android.support.v7.app.AppCompatAc
 
     private TextView titleView;
     private ViewPager viewPager;
-    List<String> firstPageTexts;
-    List<String> secondPageTexts;
+    List<String> pageContents;
+    List<String> pageTypes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,15 +33,14 @@ public class KnowledgeDetailsActivity extends android.support.v7.app.AppCompatAc
         knowledgeDetail.setId(intent.getIntExtra("id",0));
         knowledgeDetail=db.queryKnowledge(knowledgeDetail).get(0);
 
-        // First page holds the summary and body. The second page holds the extra text and the
-        // link.
-        firstPageTexts=new ArrayList<>();
-        firstPageTexts.add(knowledgeDetail.getQuestion());
-        firstPageTexts.add(knowledgeDetail.getAnswer());
+        // The question page comes first, then the answer page.
+        pageContents=new ArrayList<>();
+        pageContents.add(knowledgeDetail.getQuestion());
+        pageContents.add(knowledgeDetail.getAnswer());
 
-        secondPageTexts=new ArrayList<>();
-        secondPageTexts.add(knowledgeDetail.getQuestionType());
-        secondPageTexts.add(knowledgeDetail.getAnswerType());
+        pageTypes=new ArrayList<>();
+        pageTypes.add(knowledgeDetail.getQuestionType());
+        pageTypes.add(knowledgeDetail.getAnswerType());
 
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
