@@ -77,17 +77,17 @@ public class DataManager {
 	}
 
 	/**
-	 * Zero fields mean no filter, so a null query or one with total and count both 0 returns every
-	 * row. total maps to id and count to num. The id branch replaces the statement, so it must run
-	 * before num is appended. Total 1 with count 0 yields "...where 1=1 and id=1".
+	 * Zero fields mean no filter, so a null query or one with id and count both 0 returns every
+	 * row. count maps to num. The id branch replaces the statement, so it must run
+	 * before num is appended. Id 1 with count 0 yields "...where 1=1 and id=1".
 	 */
 	public List<Stats> queryCapacity(Stats query) {
 		List<Stats> stats = new ArrayList<Stats>();
 		String sql = "select * from capacity where 1=1";
 		if (query != null) {
-			if (query.getTotal() != 0) {
+			if (query.getId() != 0) {
 				sql = "select * from capacity where 1=1 and id="
-						+ query.getTotal();
+						+ query.getId();
 			}
 			if (query.getCount() != 0) {
 				sql += " and num='" + query.getCount() + "'";
@@ -96,7 +96,7 @@ public class DataManager {
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
 			Stats stat = new Stats();
-			stat.setTotal(cursor.getInt(cursor.getColumnIndex("id")));
+			stat.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			stat.setCount(cursor.getInt(cursor.getColumnIndex("num")));
 			stats.add(stat);
 		}
@@ -105,16 +105,16 @@ public class DataManager {
 	}
 
 	/**
-	 * Follows the same pattern as queryCapacity on the coin table, with userId mapped to id and
+	 * Follows the same pattern as queryCapacity on the coin table, with
 	 * points to num.
 	 */
 	public List<UserPoints> queryCoin(UserPoints query) {
 		List<UserPoints> points = new ArrayList<UserPoints>();
 		String sql = "select * from coin where 1=1";
 		if (query != null) {
-			if (query.getUserId() != 0) {
+			if (query.getId() != 0) {
 				sql = "select * from coin where 1=1 and id="
-						+ query.getUserId();
+						+ query.getId();
 			}
 			if (query.getPoints() != 0) {
 				sql += " and num='" + query.getPoints() + "'";
@@ -123,7 +123,7 @@ public class DataManager {
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
 			UserPoints point = new UserPoints();
-			point.setUserId(cursor.getInt(cursor.getColumnIndex("id")));
+			point.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			point.setPoints(cursor.getInt(cursor.getColumnIndex("num")));
 			points.add(point);
 		}
@@ -382,21 +382,21 @@ public class DataManager {
 	}
 
 	/**
-	 * Selects the capacity row by Stats total and sets num to count. When no row has that id,
+	 * Selects the capacity row by Stats id and sets num to count. When no row has that id,
 	 * nothing changes.
 	 */
 	public void updateCapacity(Stats stat) {
 		ContentValues values = new ContentValues();
 		values.put("num", stat.getCount());
 		db.update("capacity", values, "id=?",
-				new String[] { String.valueOf(stat.getTotal()) });
+				new String[] { String.valueOf(stat.getId()) });
 	}
 
 	public void updateCoin(UserPoints up) {
 		ContentValues values = new ContentValues();
 		values.put("num", up.getPoints());
 		db.update("coin", values, "id=?",
-				new String[] { String.valueOf(up.getUserId()) });
+				new String[] { String.valueOf(up.getId()) });
 	}
 
 	public void insertCourse(Category a) {

@@ -252,7 +252,7 @@ public class NotesTest extends AppTestCase {
 	@Test
 	public void newNoteNeedsRemainingCapacity() {
 		Stats capacity = new Stats();
-		capacity.setTotal(1);
+		capacity.setId(1);
 		capacity.setCount(1);
 		dataManager.updateCapacity(capacity);
 		NewKnowledgeActivity form = Robolectric.setupActivity(NewKnowledgeActivity.class);

@@ -1,15 +1,15 @@
 package com.zq.wgzx.model;
 
 public class Stats {
-	private int total;
+	private int id;
 	private int count;
 
-	public int getTotal() {
-		return total;
+	public int getId() {
+		return id;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public int getCount() {

@@ -1,15 +1,15 @@
 package com.zq.wgzx.model;
 
 public class UserPoints {
-	private int userId;
+	private int id;
 	private int points;
 
-	public int getUserId() {
-		return userId;
+	public int getId() {
+		return id;
 	}
 
-	public void setUserId(int userId) {
-		this.userId = userId;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public int getPoints() {
