@@ -6,6 +6,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -102,7 +103,7 @@ public class KnowledgeSearchActivity extends android.support.v7.app.AppCompatAct
     localArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.typeSpinner.setAdapter(localArrayAdapter3);
     localNavigationView.setNavigationItemSelectedListener(this);
-    localDrawerLayout.openDrawer(8388611);
+    localDrawerLayout.openDrawer(Gravity.START);
     ((AdsMogoLayout)findViewById(R.id.adsMogoView)).setAdsMogoListener(new PointsAdListener(this));
    }
 
@@ -133,15 +134,15 @@ public class KnowledgeSearchActivity extends android.support.v7.app.AppCompatAct
       this.resultList.setAdapter(new RecordListAdapter(this, this.results));
       this.resultAdapter.notifyDataSetChanged();
     }
-    ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+    ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
     return true;
    }
 
   public void onBackPressed()
   {
     DrawerLayout localDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-    if (localDrawerLayout.isDrawerOpen(8388611))
-      localDrawerLayout.closeDrawer(8388611);
+    if (localDrawerLayout.isDrawerOpen(Gravity.START))
+      localDrawerLayout.closeDrawer(Gravity.START);
     else
       super.onBackPressed();
   }

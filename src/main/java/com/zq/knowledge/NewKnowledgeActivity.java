@@ -100,7 +100,7 @@ public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivi
 	  }
 
 	  /**
-	   * Only RESULT_OK (-1) is handled. Request codes 1 and 2 are ignored here. Code 3 saves the
+	   * Only RESULT_OK is handled. Request codes 1 and 2 are ignored here. Code 3 saves the
 	   * picked image as the question file and code 4 as the answer file, each re-encoded as JPEG
 	   * at quality 100.
 	   */
@@ -108,7 +108,7 @@ public class NewKnowledgeActivity extends android.support.v7.app.AppCompatActivi
 	  {
 	    String str = null;
 	    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-	    if ((paramInt2 == -1) && (paramInt1 != 1) && (paramInt1 != 2))
+	    if ((paramInt2 == RESULT_OK) && (paramInt1 != 1) && (paramInt1 != 2))
 	    {
 	      if (paramInt1 == 3)
 	      {

@@ -26,13 +26,13 @@ public class SplashActivity extends Activity
   }
 
   /**
-   * Key code 4 is KEYCODE_BACK. Back is swallowed while the splash is shown, and every other key
+   * Back is swallowed while the splash is shown, and every other key
    * goes to the default handling.
    */
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (paramInt == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       return true;
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 }
