@@ -63,8 +63,7 @@ public class AlermActivity extends android.support.v7.app.AppCompatActivity {
         // Rebuilt on every resume so the list shows the alarms currently in the store.
         List<Map<String, Object>> data = new ArrayList<>();
         dataStore = DataManager.getInstance(this);
-        // The cast selects the AlarmEntity overload of queryAlarms for a null argument.
-        alarms = dataStore.queryAlarms((AlarmEntity) null);
+        alarms = dataStore.queryAlarms(null);
         for (AlarmEntity alarm : alarms) {
             // Each row is a map keyed "id", "num" and "flag", handed to AlarmAdapter.
             Map<String, Object> map = new HashMap<>();

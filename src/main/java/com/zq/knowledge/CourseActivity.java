@@ -75,8 +75,7 @@ public class CourseActivity extends android.support.v7.app.AppCompatActivity {
         super.onResume();
         List<Map<String, Object>> items = new ArrayList<>();
         DataManager db = DataManager.getInstance(this);
-        List<Category> list = new ArrayList<>();
-        list = db.queryCourse(null);
+        List<Category> list = db.queryCourse(null);
         Map<String, Object> item = null;
 
         for (Category b : list) {

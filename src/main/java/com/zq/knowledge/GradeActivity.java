@@ -75,8 +75,7 @@ public class GradeActivity extends android.support.v7.app.AppCompatActivity {
         super.onResume();
         List<Map<String, Object>> items = new ArrayList<>();
         DataManager db = DataManager.getInstance(this);
-        List<Course> list = new ArrayList<>();
-        list = db.queryGrade(null);
+        List<Course> list = db.queryGrade(null);
         Map<String, Object> item = null;
 
         for (Course b : list) {

@@ -21,7 +21,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity
     this.dataManager = DataManager.getInstance(this);
     // The first stored user is the account checked at login. This needs at least one user, and
     // RegisterActivity only forwards here when getAllUsers() is non-empty.
-    this.setting = ((Setting)this.dataManager.getAllUsers().get(0));
+    this.setting = this.dataManager.getAllUsers().get(0);
     this.usernameEdit = ((EditText)findViewById(R.id.username_login));
     this.passwordEdit = ((EditText)findViewById(R.id.password_login));
     this.loginButton = ((Button)findViewById(R.id.login_button));

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.zq.wgzx.model.Category;
 
-import java.util.Map;
 
 /**
  * Saves the edited name. An empty input only shows a toast and leaves the dialog open.
@@ -36,7 +35,7 @@ class NameSaveListener implements View.OnClickListener {
             // Write the row first, then the adapter's map at this position, so the refreshed list
             // shows the saved name.
             manager.updateCourse(item);
-            ((Map) typeEditListener.adapter.items.get(typeEditListener.position)).put("name",item.getName());
+            typeEditListener.adapter.items.get(typeEditListener.position).put("name",item.getName());
             typeEditListener.adapter.notifyDataSetChanged();
             Toast.makeText(v.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();

@@ -142,9 +142,9 @@ class NewKnowledgeClickListener implements OnClickListener {
 							// Subtracting one maps the selected id back into the lists, e.g.
 							// course id 3 gives courses.get(2). The insert branch uses the same
 							// mapping.
-							article.setCourseId((activity.courses.get((int)course - 1)).getId());
-							article.setGradeId((activity.grades.get((int)grade - 1)).getId());
-							article.setTypeId((activity.questionTypes.get((int)type - 1)).getId());
+							article.setCourseId(activity.courses.get((int)course - 1).getId());
+							article.setGradeId(activity.grades.get((int)grade - 1).getId());
+							article.setTypeId(activity.questionTypes.get((int)type - 1).getId());
 							article.setQuestion(question);
 							article.setTitle(title);
 							article.setQuestionType(activity.questionTypeSpinner.getSelectedItem().toString());
@@ -163,9 +163,9 @@ class NewKnowledgeClickListener implements OnClickListener {
 							} else {
 								Article article = new Article();
 								article.setAnswer(answer);
-								article.setCourseId((activity.courses.get((int)course - 1)).getId());
-								article.setGradeId((activity.grades.get((int)grade - 1)).getId());
-								article.setTypeId((activity.questionTypes.get((int)type - 1)).getId());
+								article.setCourseId(activity.courses.get((int)course - 1).getId());
+								article.setGradeId(activity.grades.get((int)grade - 1).getId());
+								article.setTypeId(activity.questionTypes.get((int)type - 1).getId());
 								article.setQuestion(question);
 								article.setTitle(title);
 								article.setQuestionType(activity.questionTypeSpinner.getSelectedItem().toString());

@@ -35,8 +35,7 @@ class PointsAdListener implements AdsMogoListener {
 		Toast.makeText(activity, "获得 5 积分", Toast.LENGTH_SHORT).show();
 		// queryCoin must return at least one record, since get(0) fails on an empty list.
 		DataManager dataManager = DataManager.getInstance(activity);
-		UserPoints coins = (UserPoints) dataManager.queryCoin((UserPoints) null).get(
-				0);
+		UserPoints coins = dataManager.queryCoin(null).get(0);
 		coins.setPoints(coins.getPoints() + 5);
 		dataManager.updateCoin(coins);
 	}

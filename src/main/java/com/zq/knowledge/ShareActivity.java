@@ -40,7 +40,6 @@ public class ShareActivity extends Activity
     this.api = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
     this.api.registerApp("YOUR_WECHAT_APP_ID");
     setContentView(R.layout.activity_share);
-    getIntent();
     this.pyShareLayout = ((LinearLayout)findViewById(R.id.pyShare));
     this.pyqShareLayout = ((LinearLayout)findViewById(R.id.pyqShare));
     this.pyShareLayout.setOnClickListener(this.clickListener);

@@ -71,7 +71,6 @@ public class TypeActivity extends android.support.v7.app.AppCompatActivity
     super.onResume();
     ArrayList localArrayList1 = new ArrayList();
     DataManager localDataManager = DataManager.getInstance(this);
-    new ArrayList();
     Iterator localIterator = localDataManager.queryType(null).iterator();
     while (localIterator.hasNext())
     {
