@@ -8,11 +8,11 @@ import android.view.View;
  * Asks before deleting the grade whose id is in the clicked button's tag. Yes deletes it with
  * every knowledge entry filed under it, and removes its row.
  */
-class DeleteKnowledgeListener2 implements View.OnClickListener {
+class DeleteGradeListener implements View.OnClickListener {
 	final GradeAdapter adapter;
 	final int position;
 
-	DeleteKnowledgeListener2(GradeAdapter adapter, int position) {
+	DeleteGradeListener(GradeAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

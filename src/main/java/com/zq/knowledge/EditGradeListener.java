@@ -14,11 +14,11 @@ import com.zq.wgzx.model.Course;
  * Opens the edit dialog for a grade record, whose id comes from the clicked button's tag. Save
  * writes the new name and shows it in the row; an empty name only shows a toast.
  */
-class EditKnowledgeListener2 implements OnClickListener {
+class EditGradeListener implements OnClickListener {
 	final GradeAdapter adapter;
 	final int position;
 
-	EditKnowledgeListener2(GradeAdapter adapter, int position) {
+	EditGradeListener(GradeAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -60,8 +60,8 @@ public class GradeAdapter extends BaseAdapter {
 
 		holder.editButton.setTag(items.get(position).get("id"));
 		holder.deleteButton.setTag(items.get(position).get("id"));
-		holder.editButton.setOnClickListener(new EditKnowledgeListener2(this,position));
-		holder.deleteButton.setOnClickListener(new DeleteKnowledgeListener2(this,position));
+		holder.editButton.setOnClickListener(new EditGradeListener(this,position));
+		holder.deleteButton.setOnClickListener(new DeleteGradeListener(this,position));
 		holder.nameView.setText(items.get(position).get("name").toString());
 		return convertView;
 
